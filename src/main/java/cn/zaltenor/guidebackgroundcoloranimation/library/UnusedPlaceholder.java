@@ -1,0 +1,7 @@
+package cn.zaltenor.guidebackgroundcoloranimation.library;
+
+/**
+ * Has no members.
+ */
+class UnusedPlaceholder {
+}

@@ -1,0 +1,47 @@
+package com.qualatra.indoor.common;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class ShareData {
+    private static SharedPreferences sp = null;
+    private static Context context = null;
+    private static final String SP_NAME = "indoor";
+
+    public static void clear(Context ctx) {
+	init(ctx);
+	// commit() writes synchronously, so the caller waits for the disk write.
+	sp.edit().clear().commit();
+    }
+
+    public static String getShareStringData(Context ctx, String key) {
+	init(ctx);
+	if (sp == null) {
+	    return "";
+	}
+	return sp.getString(key, "");
+    }
+
+    /**
+     * The first call fixes the context and preferences for the whole process. Later calls reuse
+     * the "indoor" file and ignore their own context.
+     */
+    public static void init(Context ctx) {
+	if (sp == null) {
+	    context = ctx;
+	    sp = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
+	}
+    }
+
+    public static void remove(Context ctx, String key) {
+	init(ctx);
+	sp.edit().remove(key).commit();
+    }
+
+    public static void setShareStringData(Context ctx, String key, String value) {
+	init(ctx);
+	if (null != sp) {
+	    sp.edit().putString(key, value).commit();
+	}
+    }
+}

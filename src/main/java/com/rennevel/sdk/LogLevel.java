@@ -1,0 +1,5 @@
+package com.rennevel.sdk;
+
+public enum LogLevel {
+    INFO,DEBUG,WARN,ERROR
+}

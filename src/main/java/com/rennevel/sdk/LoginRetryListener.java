@@ -1,0 +1,60 @@
+package com.rennevel.sdk;
+
+import android.content.Intent;
+
+import com.rennevel.sdk.datas.Result;
+import com.rennevel.sdk.managers.LogInManager;
+import com.rennevel.smarkparking.receivers.SystemMessageNotificationReceiver;
+
+class LoginRetryListener extends LogInManager.OnLogInResultListener {
+
+    final LoginRetryCallback owner;
+
+    LoginRetryListener(LoginRetryCallback owner){
+        this.owner = owner;
+    }
+
+    public void handleLogInResult(LogInManager.ResultVUser result) {
+
+        if (result.retCode == 0) {
+
+            owner.retryCount++;
+
+            if (owner.retryCount >= 5) {
+
+                owner.executer.execute(owner.args);
+
+            } else {
+
+                owner.delegate.onFailure(result.origin.responseCode,
+                        result.origin.body, null);
+
+            }
+
+        } else {
+
+            if (result.retCode == 200008) {
+
+                Intent intent = new Intent(SystemMessageNotificationReceiver.ENFORCE_QUITE_ACTION);
+                owner.executer.mContext.sendBroadcast(intent);
+
+            }
+
+            owner.delegate.onFailure(result.origin.responseCode, result.origin.body, null);
+
+        }
+
+    }
+
+    @Override
+    public void onLogInStart() {
+
+    }
+
+    @Override
+    public void onLogInResult(Result r) {
+
+        handleLogInResult((LogInManager.ResultVUser) r);
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.rennevel.sdk;
+
+public class LoginState {
+    public String username;
+    public String password;
+    public String userId;
+}

@@ -1,0 +1,47 @@
+package com.rennevel.sdk.models;
+
+import android.content.Context;
+
+import com.rennevel.sdk.Executer;
+import com.rennevel.sdk.clients.GetClient;
+import com.rennevel.sdk.managers.interfaces.ResultListener;
+
+/**
+ * 预约记录实体
+ */
+public class ModelBookrecord {
+    Context mContext;
+
+    /**
+     * 构造函数
+     *
+     * @param context
+     */
+    public ModelBookrecord(Context context) {
+        mContext = context;
+    }
+
+    /**
+     * uid is sent as the only query parameter of unvld/getCurrentBookRecord.
+     */
+    public void getCurrentBookrecordById(String uid, ResultListener listener) {
+        GetClient<ModelBookrecord$IModelCurrentBookrecordService> modelService = new GetClient<ModelBookrecord$IModelCurrentBookrecordService>(
+                mContext, ModelBookrecord$IModelCurrentBookrecordService.class
+        );
+
+        Executer executer = new Executer(modelService, mContext, listener);
+        executer.execute(uid);
+    }
+
+    /**
+     * start is an int here and is autoboxed to the Integer parameter of the history service.
+     */
+    public void getHistoryBookrecordById(String uid, int start, ResultListener listener) {
+        GetClient<ModelBookrecord$IModelHistoryBookrecordService> modelService = new GetClient<ModelBookrecord$IModelHistoryBookrecordService>(
+                mContext, ModelBookrecord$IModelHistoryBookrecordService.class
+        );
+
+        Executer executer = new Executer(modelService, mContext, listener);
+        executer.execute(uid, start);
+    }
+}

@@ -1,0 +1,91 @@
+package com.rennevel.sdk.models;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.rennevel.sdk.Executer;
+import com.rennevel.sdk.clients.GetClient;
+import com.rennevel.sdk.clients.PostClient;
+import com.rennevel.sdk.datas.VUMonthCardUtil$Mctrans;
+import com.rennevel.sdk.managers.interfaces.ResultListener;
+
+import java.util.HashMap;
+
+public class ModelMctrans implements IModel<VUMonthCardUtil$Mctrans> {
+
+    private static final String TAG = "ModelMctrans";
+    Context mContext;
+
+    public ModelMctrans(Context context) {
+        mContext = context;
+    }
+
+    /**
+     * mctransTmp must not be null, because makeParams reads its fields directly.
+     */
+    public void create(VUMonthCardUtil$Mctrans mctransTmp, ResultListener listener) {
+        PostClient<ModelMctrans$IModelMctransService> modelService = new PostClient<ModelMctrans$IModelMctransService>
+                (mContext, ModelMctrans$IModelMctransService.class);
+
+        HashMap<String, Object> params = makeParams(mctransTmp);
+
+        Executer executer = new Executer(modelService, mContext, listener);
+
+        executer.execute(params);
+    }
+
+    /**
+     * start is a double boxed to Double for the query, so 0 is sent as "0.0".
+     */
+    public void getMonCardRecord(String uid, double start, ResultListener listener) {
+        GetClient<ModelMctrans$IModelMonCardRecordService> modelService = new GetClient<ModelMctrans$IModelMonCardRecordService>
+                (mContext, ModelMctrans$IModelMonCardRecordService.class);
+
+        Executer executer = new Executer(modelService, mContext, listener);
+
+        executer.execute(uid, start);
+    }
+
+    /**
+     * Copies only the fields that carry a value. Null or empty strings and a totalfee of exactly 0
+     * are left out, so no blank field is posted. For example, uid "u1" with totalfee 0 gives a map
+     * holding only uid.
+     */
+    private HashMap makeParams(VUMonthCardUtil$Mctrans mctrans) {
+
+        HashMap<String, Object> params = new HashMap<String, Object>();
+        if (!TextUtils.isEmpty(mctrans.uid)) {
+            params.put("uid", mctrans.uid);
+        }
+        if (!TextUtils.isEmpty(mctrans.phoneno)) {
+            params.put("phoneno", mctrans.phoneno);
+        }
+        if (!TextUtils.isEmpty(mctrans.pid)) {
+            params.put("pid", mctrans.pid);
+        }
+        if (!TextUtils.isEmpty(mctrans.pname)) {
+            params.put("pname", mctrans.pname);
+        }
+        if (!TextUtils.isEmpty(mctrans.mcid)) {
+            params.put("mcid", mctrans.mcid);
+        }
+        if (!TextUtils.isEmpty(mctrans.mtype)) {
+            params.put("mtype", mctrans.mtype);
+        }
+        if (!TextUtils.isEmpty(mctrans.duration)) {
+            params.put("duration", mctrans.duration);
+        }
+        if (!TextUtils.isEmpty(mctrans.vno)) {
+            params.put("vno", mctrans.vno);
+        }
+        // totalfee stays a Double in the map, and form encoding uses its string form, so 30 is
+        // sent as "30.0".
+        if (mctrans.totalfee != 0d) {
+            params.put("totalfee", mctrans.totalfee);
+        }
+        if (!TextUtils.isEmpty(mctrans.month)) {
+            params.put("month", mctrans.month);
+        }
+        return params;
+    }
+}

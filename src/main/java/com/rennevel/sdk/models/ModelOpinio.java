@@ -1,0 +1,53 @@
+package com.rennevel.sdk.models;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.rennevel.sdk.Executer;
+import com.rennevel.sdk.clients.PostClient;
+import com.rennevel.sdk.datas.OpinionUtil$Opinion;
+import com.rennevel.sdk.managers.interfaces.ResultListener;
+
+import java.util.HashMap;
+
+/*
+* 意见请求管理
+*
+* */
+public class ModelOpinio  implements IModel<OpinionUtil$Opinion>{
+
+    Context mContext;
+
+    public ModelOpinio(Context context){
+        mContext  = context;
+    }
+
+    private HashMap makeParams(OpinionUtil$Opinion instance){
+        HashMap params = new HashMap<String, String>();
+
+        if(!TextUtils.isEmpty(instance.getContent()))params.put("content", instance.getContent());
+
+        if(!TextUtils.isEmpty(instance.qq))params.put("qq", instance.qq);
+
+        if(!TextUtils.isEmpty(instance.phoneno))params.put("phoneno", instance.phoneno);
+
+        if(!TextUtils.isEmpty(instance.type))params.put("type", instance.type);
+
+        if(!TextUtils.isEmpty(instance.version))params.put("version", instance.version);
+
+        return params;
+    }
+    /*
+    * post意见信息
+    *
+    * opinion 需要添加的参数
+    *
+    * */
+    public void create(OpinionUtil$Opinion opinion, ResultListener listener) {
+
+        // A null opinion throws inside makeParams before any request is made.
+        HashMap params = makeParams(opinion);
+
+        new Executer(new PostClient<>(mContext, ModelOpinio$IModelOpinioService.class), mContext, listener).execute(params);
+    }
+}

@@ -1,0 +1,173 @@
+package com.rennevel.smarkparking.activities;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.support.v7.app.u;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.c.b.b_2;
+import com.gc.materialdesign.b.a_2;
+import com.rennevel.sdk.managers.CarsManager;
+import com.rennevel.smarkparking.AppApplication;
+import com.rennevel.smarkparking.components.ButtonRetangle2;
+import com.rennevel.smarkparking.components.LEBOTittleBar;
+import com.ruilang.smarkparking.R;
+import com.ypy.eventbus.EventBus;
+
+public class AddCarActivity extends BaseActivity{
+	
+	private static final String TAG ="AddCarActivity";
+	/**
+	 * Message codes for handleMessege start at 0x02; 0x01 is RETURN_CODE_REFRESH_VEHICLE, which is
+	 * a result code, not a message.
+	 */
+	public final static int MESSAGE_BIND_CAR_SUCCESS = 0x02;
+    public final static int MESSAGE_BIND_CAR_FAIL = 0x03;
+    public final static int MESSAGE_SHOW_PROGRESS_DIALOG = 0x04;
+    public final static int MESSAGE_HIDE_PROGRESS_DIALOG = 0x05;
+    public final static int RETURN_CODE_REFRESH_VEHICLE = 0x01;
+    
+	String vno,brand;
+    
+    a_2 mProgressDialog;
+    TextView editBrand;
+    TextView editVno;
+    ButtonRetangle2 mBtn;
+    
+    LEBOTittleBar bar;
+    
+    
+    @SuppressWarnings("deprecation")
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		// Paired with unregister in onDestroy; without that the bus keeps a reference to the
+		// finished activity.
+		EventBus.getDefault().register(this);
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_add_car);
+		
+		bar = (LEBOTittleBar) findViewById(R.id.LEBOTitleAddCar);
+		bar.setTittle(R.string.add_car);
+        bar.setLeftBtnImgResource(R.mipmap.back);
+        bar.setLeftBtnListener(new AddCarBackListener(this));
+        
+        editBrand = (TextView) findViewById(R.id.tvBrand);
+        editVno = (TextView) findViewById(R.id.editVno);
+        mBtn = (ButtonRetangle2) findViewById(R.id.btnAddCar);
+        // Ripple speed is four times the component default.
+        mBtn.setRippSpeed(mBtn.getRippSpeed() * 4);
+        
+        initEdits();
+        initButton();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
+	
+	/**
+	 * EventBus calls this on the main thread; the held value becomes the brand text.
+	 */
+	public void onEventMainThread(TextHolder textHolder){
+		editBrand.setText(textHolder.getValue());
+    }
+	
+	/**
+	 * LabelHolder carries the plate number shown in editVno.
+	 */
+	public void onEventMainThread(LabelHolder labelHolder){
+		editVno.setText(labelHolder.getValue());
+	}
+	
+	private void initEdits(){
+		editVno.setOnClickListener(new AddCarClickListener(this));
+    	editBrand.setOnClickListener(new AddCarBrandClickListener(this));
+	}
+	
+	private void initButton(){
+		mBtn.setOnClickListener(new AddCarSubmitListener(this));
+	}
+    
+
+    final void showOcupiedDialog(){
+		u build = new u(this);
+		// vno is the plate last submitted by bindCarInfo.
+		final String vnoName = vno;
+		build.a(R.string.notice).b(vnoName + getString(R.string.find_car)).a(R.string.ok, new AddCarDialogClickListener(this))
+        .b(R.string.app_cancel, new AddCarFinishDialogListener(this)).b().show();
+	}
+    
+    final void showUnableDialog(){
+		u build = new u(this);
+		build.a(R.string.notice).b(vno + getString(R.string.bind_info))
+			.a(R.string.ok, new AddCarCancelListener(this)).b().show();
+	}
+    
+    final void bindCarInfo(){
+    	// Plates are upper-cased before binding, so "ab123" is sent as "AB123"; vno is kept for
+    	// the dialogs.
+    	vno = editVno.getText().toString().toUpperCase();
+    	brand = editBrand.getText().toString();
+    	new CarsManager(getApplicationContext()).bindUserCar(vno, AppApplication.getRole(), brand, AppApplication.getUserId(),new AddCarResultListener(this));
+    }
+
+    private void showVerifyDialog(){
+		u build = new u(this);
+		build.a(R.string.car_approve).b("新增成功，是否认证车辆？\n（提示，认证审核中的车辆不能使用）")
+			.a(R.string.approve, new AddCarConfirmListener(this))
+			.b(R.string.app_cancel, new AddCarConfirmListener2(this)).b().show();
+	}
+    
+ 	@Override
+ 	public EditText[] getHideInputEditTexts() {
+ 		return new EditText[0];
+ 	}
+
+ 	@Override
+ 	public void handleMessege(Message message) {
+ 		switch(message.what){
+         case MESSAGE_BIND_CAR_FAIL:
+         	Toast.makeText(getApplicationContext(), R.string.uploading_fail, Toast.LENGTH_SHORT).show();
+             break;
+         case MESSAGE_BIND_CAR_SUCCESS:
+         	Toast.makeText(getApplicationContext(), R.string.uploading_succeed, Toast.LENGTH_SHORT).show();
+         	// After a successful bind, the user is offered vehicle verification.
+         	showVerifyDialog();
+             break;
+         case MESSAGE_SHOW_PROGRESS_DIALOG:
+         	// The progress dialog is built once and reused. It is not cancelable, so it stays up
+         	// until HIDE arrives.
+         	if (mProgressDialog == null) {
+         		mProgressDialog = new a_2(this,getString(R.string.nogoing_uploading));
+         		mProgressDialog.setCancelable(false);
+             }
+         	mProgressDialog.show();
+             break;
+         case MESSAGE_HIDE_PROGRESS_DIALOG:
+         	// Hiding when no dialog is shown does nothing.
+         	if (mProgressDialog != null && mProgressDialog.isShowing()) {
+         		mProgressDialog.dismiss();
+             }
+             break;
+ 		}
+ 	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// Paired with b_2.a(TAG) in onResume, using the same tag.
+		b_2.b(TAG);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		b_2.a(TAG);
+	}
+    
+
+}

@@ -1,0 +1,19 @@
+package com.rennevel.smarkparking.activities;
+
+import android.view.View;
+
+/**
+ * Back button handler; it acts the same as pressing the system back key.
+ */
+class AddCarBackListener  implements View.OnClickListener{
+    final AddCarActivity activity;
+
+    AddCarBackListener(AddCarActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.onBackPressed();
+    }
+}

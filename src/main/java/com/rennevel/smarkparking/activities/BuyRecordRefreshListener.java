@@ -1,0 +1,24 @@
+package com.rennevel.smarkparking.activities;
+
+import org.com.cctest.view.PullRefreshListener;
+
+class BuyRecordRefreshListener implements PullRefreshListener {
+    final OrderStallBuyRecordActivity activity;
+
+    @Override
+    public void onRefresh() {
+        activity.adapter.getRecords().clear();
+        activity.page = 0;
+        activity.getData();
+    }
+
+    @Override
+    public void onLoadMore(){
+        activity.page++;
+        activity.getData();
+    }
+    BuyRecordRefreshListener(OrderStallBuyRecordActivity orderstallbuyrecordactivity) {
+        super();
+        activity = orderstallbuyrecordactivity;
+    }
+}

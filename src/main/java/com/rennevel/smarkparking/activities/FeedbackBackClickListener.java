@@ -1,0 +1,14 @@
+package com.rennevel.smarkparking.activities;
+
+import android.view.View;
+
+class FeedbackBackClickListener implements View.OnClickListener{
+	final FeedbackActivity activity;
+	FeedbackBackClickListener(FeedbackActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(View v) {
+		activity.onBackPressed();
+	}
+}

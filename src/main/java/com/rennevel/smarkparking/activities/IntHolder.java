@@ -1,0 +1,16 @@
+package com.rennevel.smarkparking.activities;
+
+/**
+ * Wraps a single int that is set once in the constructor.
+ */
+public class IntHolder {
+  int value;
+
+  public IntHolder(int paramInt) {
+    this.value = paramInt;
+  }
+
+  public int getValue() {
+    return this.value;
+  }
+}

@@ -1,0 +1,21 @@
+package com.rennevel.smarkparking.activities;
+
+class LoginStepCallback implements PullRefreshListener2 {
+
+	final LoginResultListener owner;
+
+	LoginStepCallback(LoginResultListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onRefresh() {
+		owner.activity.regstIdex = 2;
+	}
+
+	@Override
+	public void onLoadMore() {
+		owner.activity.regstIdex = 1;
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.rennevel.smarkparking.activities;
+
+import com.b.a.a_2;
+import com.b.a.b;
+
+class MenuOpenAnimListener implements b {
+	final StepSwitchAnimator owner;
+	
+	MenuOpenAnimListener(StepSwitchAnimator owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void a(a_2 _animator) {
+		owner.callback.loadMore();
+	}
+
+	@Override
+	public void b(a_2 _animator) {
+	}
+
+	@Override
+	public void c(a_2 _animator) {
+	}
+
+	@Override
+	public void d(a_2 _animator) {
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.rennevel.smarkparking.activities;
+
+import com.teldatro.keyboard.NumberCompleteListener;
+
+/**
+ * Plate-keyboard callback that deliberately does nothing with the completed number.
+ */
+class NoopStringCallback implements NumberCompleteListener {
+	final PlateKeyboardLauncher owner;
+
+	NoopStringCallback(PlateKeyboardLauncher owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onNumberCompleted(String s) {}
+}

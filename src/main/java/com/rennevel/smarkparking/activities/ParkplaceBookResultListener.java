@@ -1,0 +1,45 @@
+package com.rennevel.smarkparking.activities;
+
+import com.example.sortlistview.SortListAdapter;
+import com.rennevel.sdk.Logger;
+import com.rennevel.sdk.datas.Result;
+import com.rennevel.sdk.managers.BookManager;
+
+class ParkplaceBookResultListener extends BookManager.OnBookResultListener {
+   final SelectBookableParkplaceActivity activity;
+
+   ParkplaceBookResultListener(SelectBookableParkplaceActivity paramSelectBookableParkplaceActivity) {
+      this.activity = paramSelectBookableParkplaceActivity;
+   }
+
+   /**
+    * Hides the progress dialog whatever the outcome. A nonzero retCode leaves the list and the
+    * message unchanged.
+    */
+   public void handleParkplaces(BookManager.ResultParkplace paramResultParkplace) {
+      this.activity.dlg.hide();
+      if (paramResultParkplace.retCode == 0) {
+         Logger.debug("SelectBookableParkplaceActivity", "getBookableParkload size = " + paramResultParkplace.data.size());
+         // A new SortListAdapter replaces the old one, so later searches filter this new data.
+         this.activity.mAdapter=new SortListAdapter(activity, paramResultParkplace.data);
+         this.activity.mListView.setAdapter(this.activity.mAdapter);
+         // Shows the list when there are places and the empty message when there are none. Here 0
+         // is View.VISIBLE and 8 is View.GONE.
+         if (paramResultParkplace.data != null && paramResultParkplace.data.size() != 0) {
+            this.activity.mListView.setVisibility(0);
+            this.activity.LeboVisitMessageText.setVisibility(8);
+         } else {
+            this.activity.LeboVisitMessageText.setVisibility(0);
+            this.activity.mListView.setVisibility(8);
+         }
+      }
+   }
+
+   public void onBookResult(Result result) {
+      handleParkplaces((BookManager.ResultParkplace)result);
+   }
+
+   public void onBookStart() {
+      this.activity.dlg.show();
+   }
+}

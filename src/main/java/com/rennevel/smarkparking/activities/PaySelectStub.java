@@ -1,0 +1,5 @@
+package com.rennevel.smarkparking.activities;
+
+public class PaySelectStub {
+
+}

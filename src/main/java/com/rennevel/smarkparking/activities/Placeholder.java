@@ -1,0 +1,3 @@
+package com.rennevel.smarkparking.activities;
+
+public class Placeholder{}

@@ -1,0 +1,16 @@
+package com.rennevel.smarkparking.activities;
+
+import com.rennevel.smarkparking.components.PullRefreshView1;
+
+class PullRefreshListener implements PullRefreshView1.RefreshListener {
+	final MapDemoActivity activity;
+	
+	PullRefreshListener(MapDemoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onRefresh() {
+		activity.initdata();
+	}
+}

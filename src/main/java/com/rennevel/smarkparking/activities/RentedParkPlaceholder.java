@@ -1,0 +1,8 @@
+package com.rennevel.smarkparking.activities;
+
+/**
+ * Has no fields or methods, so its instances carry no state.
+ */
+public class RentedParkPlaceholder {
+
+}

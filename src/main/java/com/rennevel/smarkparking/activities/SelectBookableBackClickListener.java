@@ -1,0 +1,18 @@
+package com.rennevel.smarkparking.activities;
+
+import android.view.View;
+
+class SelectBookableBackClickListener implements View.OnClickListener {
+  final SelectBookableParkplaceActivity activity;
+
+  SelectBookableBackClickListener(SelectBookableParkplaceActivity paramSelectBookableParkplaceActivity) {
+    this.activity = paramSelectBookableParkplaceActivity;
+  }
+
+  /**
+   * Makes the on-screen back button behave the same as the hardware back key.
+   */
+  public void onClick(View paramView) {
+    this.activity.onBackPressed();
+  }
+}

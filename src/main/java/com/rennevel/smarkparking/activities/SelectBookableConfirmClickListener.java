@@ -1,0 +1,22 @@
+package com.rennevel.smarkparking.activities;
+
+import android.view.View;
+
+import com.ypy.eventbus.EventBus;
+
+class SelectBookableConfirmClickListener implements View.OnClickListener {
+  final SelectBookableParkplaceActivity activity;
+
+  SelectBookableConfirmClickListener(SelectBookableParkplaceActivity paramSelectBookableParkplaceActivity) {
+    this.activity = paramSelectBookableParkplaceActivity;
+  }
+
+  /**
+   * Posts tv's current text on the default EventBus before finishing, so subscribers get it as
+   * this screen closes.
+   */
+  public void onClick(View paramView) {
+    EventBus.getDefault().post(new TextHolder(this.activity.tv.getText().toString()));
+    this.activity.finish();
+  }
+}

@@ -1,0 +1,32 @@
+package com.rennevel.smarkparking.activities;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.rennevel.dialog.RentTypeListDialog;
+import com.ruilang.smarkparking.R;
+
+import java.util.ArrayList;
+
+class StallTypeClickListener implements OnClickListener {
+	private RentTypeListDialog dialog;
+	final AddMonthCardActivity activity;
+	
+	StallTypeClickListener(AddMonthCardActivity a) {
+		activity=a;
+	}
+	
+	@Override
+	public void onClick(View v) {
+			// The type list is rebuilt on every click, but only the first build reaches the
+			// dialog, because the dialog is created once.
+			ArrayList<String> list = new ArrayList<String>();
+			for(int i=0;i<activity.listTotal.size();i++){
+				list.add(activity.listTotal.get(i).type);
+			}
+			if (dialog == null) {
+				dialog = new RentTypeListDialog(activity, R.style.DatePickerDialog,list);
+			}
+			dialog.show();
+	}
+}

@@ -1,0 +1,25 @@
+package com.rennevel.smarkparking.activities;
+
+/**
+ * Resizes llBtnMenu on each animation frame. The value from k() must be an Integer, or the cast
+ * throws.
+ */
+class SystemDetailMenuHeightUpdateListener implements com.b.a.au
+{
+
+    final TestMessageSystemDetailActivity activity;
+
+    SystemDetailMenuHeightUpdateListener(TestMessageSystemDetailActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    public void onAnimationUpdate(com.b.a.an animator)
+    {
+        // setLayoutParams is called again so that the new height triggers a relayout.
+        android.widget.RelativeLayout.LayoutParams layoutparams = (android.widget.RelativeLayout.LayoutParams)activity.llBtnMenu.getLayoutParams();
+        layoutparams.height = ((Integer)animator.k()).intValue();
+        activity.llBtnMenu.setLayoutParams(layoutparams);
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.rennevel.smarkparking.activities;
+
+public class UnusedPlaceholder2 {
+}

@@ -1,0 +1,38 @@
+package com.rennevel.smarkparking.activities.fragments;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.rennevel.sdk.Logger;
+
+/**
+ * On message 1, moves the banner one page and reschedules itself every 5000 ms while the fragment
+ * is not paused.
+ */
+class AdCarouselHandler extends Handler {
+    final FragmentMain fragment;
+
+    AdCarouselHandler(FragmentMain param) {
+        fragment = param;
+    }
+
+    @Override
+    public void handleMessage(Message paramMessage) {
+        super.handleMessage(paramMessage);
+        switch (paramMessage.what) {
+            default:
+                break;
+            case 1:
+                int i = fragment.bannerPager.getCurrentItem();
+                // The modulo wraps the last index back to 0.
+                fragment.bannerPager.setCurrentItem((i + 1) % fragment.bannerPager.getAdapter().a());
+                if (!fragment.paused) {
+                    // Pending messages are cleared before the next tick is queued, so repeated
+                    // starts never stack ticks.
+                    fragment.bannerHandler.removeCallbacksAndMessages(null);
+                    sendEmptyMessageDelayed(1, 5000L);
+                    Logger.debug("FragmentMain", "start ad !");
+                }
+        }
+    }
+}

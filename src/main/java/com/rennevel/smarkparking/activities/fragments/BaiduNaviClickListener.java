@@ -1,0 +1,59 @@
+package com.rennevel.smarkparking.activities.fragments;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.baidu.navisdk.adapter.BNRoutePlanNode.CoordinateType;
+import com.rennevel.sdk.Logger;
+
+import java.io.File;
+import java.net.URISyntaxException;
+
+/**
+ * Plans a driving route from the current location to the selected marker; does nothing unless both
+ * exist.
+ */
+class BaiduNaviClickListener implements View.OnClickListener
+{
+    final FragmentMap fragment;
+
+    BaiduNaviClickListener(FragmentMap param)
+    {
+        fragment = param;
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+        if ((FragmentMap.currentLocation != null) && (fragment.marker != null))
+        {
+            // If the Baidu Map app's data folder exists, a bdapp intent URI opens it in driving
+            // mode with bd09ll coordinates.
+            if (new File("/data/data/com.baidu.BaiduMap").exists())
+            {
+                String str1 = "intent://map/direction?origin=latlng:" + FragmentMap.currentLocation.latitude + "," + FragmentMap.currentLocation.longitude + "|name:起点";
+                String str2 = str1 + "&destination=latlng:" + fragment.marker.getPosition().latitude + "," + fragment.marker.getPosition().longitude + "|name:" + fragment.marker.getExtraInfo().getString("name") + "&mode=driving&src=LeboSmartParking|com.rennevel.smarkparking&coord_type=bd09ll#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end";
+                String str = str2;
+                Logger.debug("MainMapFragment", "baidu intent = " + str);
+                try
+                {
+                    Intent localIntent = Intent.getIntent(str);
+                    fragment.startActivity(localIntent);
+                    // Returning here means the in-app navigator below runs only when the app is
+                    // absent or the URI fails to parse.
+                    return;
+                }
+                catch (URISyntaxException localURISyntaxException)
+                {
+                    localURISyntaxException.printStackTrace();
+                }
+            }
+            else
+            {
+                Logger.debug("MainMapFragment", "11111111111111111111");
+            }
+            // The fallback uses the same BD09LL coordinate type as the URI.
+            fragment.naviHelper.navigate(CoordinateType.BD09LL, FragmentMap.currentLocation, fragment.marker.getPosition());
+        }
+    }
+}

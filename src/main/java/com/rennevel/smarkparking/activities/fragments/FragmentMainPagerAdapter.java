@@ -1,0 +1,95 @@
+package com.rennevel.smarkparking.activities.fragments;
+
+import android.content.Context;
+import android.support.v4.view.bo;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+/**
+ * Plate pager adapter. Each page has exactly one position, and the fragment's arrows are hidden
+ * when there is at most one page.
+ */
+public class FragmentMainPagerAdapter extends bo
+{
+    Context context;
+    List<View> pages;
+    final FragmentMain fragment;
+
+    public FragmentMainPagerAdapter(FragmentMain param, Context paramContext, List paramList)
+    {
+        fragment = param;
+        this.context = paramContext;
+        this.pages = paramList;
+
+    }
+
+    @Override
+    public int a()
+    {
+        // A null list counts as zero pages.
+        if ((this.pages != null) && (this.pages.size() > 0))
+            return this.pages.size();
+        return 0;
+    }
+
+    @Override
+    public int a(Object paramObject)
+        {
+            return -2;
+        }
+
+    @Override
+    public CharSequence a(int paramInt)
+        {
+            // Titles are 1-based.
+            return "" + (paramInt + 1);
+        }
+
+    @Override
+    public Object a(ViewGroup paramViewGroup, int paramInt)
+        {
+            paramViewGroup.addView(this.pages.get(paramInt));
+            return this.pages.get(paramInt);
+        }
+
+    @Override
+    public void a(ViewGroup paramViewGroup, int paramInt, Object paramObject)
+        {
+            // Each view sits at only one position, so unlike ListPagerAdapter it is removed here.
+            paramViewGroup.removeView((View)paramObject);
+        }
+
+    /**
+     * This only swaps the list; callers follow it with c(), as VehicleListParkInfoListener does.
+     */
+    public void setPages(List<View> paramList)
+        {
+            this.pages = paramList;
+        }
+
+    @Override
+    public boolean a(View paramView, Object paramObject)
+        {
+            return paramView == paramObject;
+        }
+
+    @Override
+    public void c()
+        {
+            super.c();
+            // The arrows are only hidden here, never shown again; with zero or one page they
+            // become invisible.
+            if ((this.pages == null) || (this.pages.size() <= 1))
+            {
+                fragment.leftArrow.setVisibility(View.INVISIBLE);
+                fragment.rightArrow.setVisibility(View.INVISIBLE);
+            }
+        }
+
+    public List<View> getPages()
+        {
+            return this.pages;
+        }
+}

@@ -1,0 +1,73 @@
+package com.rennevel.smarkparking.activities.fragments;
+
+import android.content.Context;
+import android.support.v4.view.bo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+
+import java.util.List;
+
+/**
+ * Pager adapter over a fixed list of views. Positions map to pages by modulo, so the list repeats.
+ */
+public class ListPagerAdapter extends bo
+{
+    Context context;
+    List<View> pages;
+
+    public ListPagerAdapter(Context context, List<View> paramList)
+    {
+        this.context = context;
+        this.pages = paramList;
+    }
+
+    @Override
+    public int a()
+    {
+        // A huge count lets more than one page cycle endlessly.
+        if (this.pages.size() > 1)
+            return 2147483647;
+        return this.pages.size();
+    }
+
+    @Override
+    public CharSequence a(int paramInt)
+    {
+        // Titles are 1-based within the cycle: position 7 with 3 pages gives "2".
+        return "" + (paramInt % this.pages.size() + 1);
+    }
+
+    @Override
+    public Object a(ViewGroup paramViewGroup, int paramInt)
+    {
+        // Many positions share one view, so the view is detached from any earlier parent before it
+        // is added here.
+        int i = paramInt % this.pages.size();
+        ViewParent localViewParent = this.pages.get(i).getParent();
+        if (localViewParent != null)
+            ((ViewGroup) localViewParent).removeView(this.pages.get(i));
+        paramViewGroup.addView(this.pages.get(i));
+        return this.pages.get(i);
+    }
+
+    /**
+     * Empty on purpose: a view can already be in use at another position, and the method above
+     * moves it instead.
+     */
+    @Override
+    public void a(ViewGroup paramViewGroup, int paramInt, Object paramObject)
+    {
+    }
+
+    @Override
+    public boolean a(View paramView, Object paramObject)
+    {
+        return paramView == paramObject;
+    }
+
+    public List<View> getPages()
+    {
+        return this.pages;
+    }
+}

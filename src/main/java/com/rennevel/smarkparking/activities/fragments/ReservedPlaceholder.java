@@ -1,0 +1,7 @@
+package com.rennevel.smarkparking.activities.fragments;
+
+/**
+ * Empty class with no members or behaviour.
+ */
+public class ReservedPlaceholder {
+}

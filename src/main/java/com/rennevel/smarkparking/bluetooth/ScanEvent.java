@@ -1,0 +1,6 @@
+package com.rennevel.smarkparking.bluetooth;
+
+public class ScanEvent {
+
+
+}

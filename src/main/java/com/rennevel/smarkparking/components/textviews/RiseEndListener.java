@@ -1,0 +1,5 @@
+package com.rennevel.smarkparking.components.textviews;
+
+public interface RiseEndListener {
+    public void onEnd();
+}

@@ -1,0 +1,8 @@
+package com.rennevel.smarkparking.errors;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class Placeholder {
+
+}

@@ -1,0 +1,19 @@
+package com.rennevel.smarkparking.util;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.sina.weibo.SinaWeibo;
+
+/** 新浪微博分享时在文本后附加链接 */
+final class ShareTextCustomizer implements cn.sharesdk.a.g {
+    @Override
+    public void a(Platform platform, Platform.ShareParams paramsToShare) {
+        if (platform.getName() == SinaWeibo.NAME) {
+            // Weibo gets the link appended right after the content with no separator. Other
+            // platforms get the content only.
+            String str = ShareHelper.shareContent + ShareHelper.shareUrl;
+            paramsToShare.set("text", str);
+        } else {
+            paramsToShare.set("text", ShareHelper.shareContent);
+        }
+    }
+}
