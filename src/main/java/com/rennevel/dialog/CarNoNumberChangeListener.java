@@ -3,7 +3,7 @@ package com.rennevel.dialog;
 import android.widget.NumberPicker;
 
 import com.rennevel.model.StringEvent;
-import com.ypy.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 class CarNoNumberChangeListener implements NumberPicker.OnValueChangeListener {
     final CarNoPickerDialog dialog;

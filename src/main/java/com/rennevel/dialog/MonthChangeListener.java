@@ -3,7 +3,7 @@ package com.rennevel.dialog;
 import android.widget.NumberPicker;
 
 import com.rennevel.model.IntEvent;
-import com.ypy.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 class MonthChangeListener implements NumberPicker.OnValueChangeListener {
     final MonthPickerDialog dialog;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.rennevel.model.ItemEvent;
 import com.rennevel.smarkparking.components.OnValueChangedListener;
-import com.ypy.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 class NoteTypeListener implements OnValueChangedListener {
     final NoteTypeDialog dialog;

@@ -2,7 +2,7 @@ package com.rennevel.dialog;
 
 import com.rennevel.model.StringEvent;
 import com.rennevel.smarkparking.components.OnValueChangedListener;
-import com.ypy.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 class PayOtherSelectListener implements OnValueChangedListener {
     final PayOtherSelectDialog dialog;

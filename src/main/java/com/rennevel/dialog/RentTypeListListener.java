@@ -2,7 +2,7 @@ package com.rennevel.dialog;
 
 import com.rennevel.model.TextEvent;
 import com.rennevel.smarkparking.components.OnValueChangedListener;
-import com.ypy.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 class RentTypeListListener implements OnValueChangedListener {
     final RentTypeListDialog dialog;

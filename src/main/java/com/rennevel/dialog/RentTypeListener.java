@@ -2,7 +2,7 @@ package com.rennevel.dialog;
 
 import com.rennevel.smarkparking.activities.CodeLabel;
 import com.rennevel.smarkparking.components.OnValueChangedListener;
-import com.ypy.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 class RentTypeListener implements OnValueChangedListener {
     final RentTypeDialog dialog;

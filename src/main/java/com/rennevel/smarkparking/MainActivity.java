@@ -37,7 +37,7 @@ import com.rennevel.smarkparking.services.ConmunicateService;
 import com.rennevel.smarkparking.services.GetLocationService;
 import com.rennevel.smarkparking.util.DeviceUtils;
 import com.ruilang.smarkparking.R;
-import com.ypy.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Main screen. Home and "mine" fragments share one container and are hidden or shown instead of

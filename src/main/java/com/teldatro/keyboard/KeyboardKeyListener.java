@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.rennevel.sdk.Logger;
 import com.rennevel.smarkparking.activities.LabelHolder;
 import com.ruilang.smarkparking.R;
-import com.ypy.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Writes the key into the selected cell, publishes the plate text, then moves selection on.

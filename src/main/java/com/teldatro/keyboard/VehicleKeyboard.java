@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.rennevel.sdk.Logger;
 import com.rennevel.smarkparking.activities.LabelHolder;
 import com.ruilang.smarkparking.R;
-import com.ypy.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * A virtual keyboard for simplified Chinese vehicle number (usually

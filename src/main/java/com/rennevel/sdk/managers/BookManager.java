@@ -4,11 +4,16 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.rennevel.sdk.Logger;
-import com.rennevel.sdk.datas.DataUtil$ResultOrder;
+import com.rennevel.sdk.datas.DataUtil;
 import com.rennevel.sdk.datas.Result;
 import com.rennevel.sdk.models.ModelBookmodel;
 import com.rennevel.sdk.models.ModelBookrecord;
 import com.rennevel.sdk.models.ModelParkplace;
+import com.rennevel.sdk.managers.interfaces.ResultListener;
+import com.rennevel.sdk.datas.BookModelUtil;
+import java.util.List;
+import com.rennevel.sdk.datas.BookRecordUtil;
+import com.rennevel.sdk.datas.ParkplaceUtil;
 
 /**
  * Booking requests. Every method checks its arguments first; if a check fails it logs at debug
@@ -25,7 +30,7 @@ public class BookManager {
 	/**
 	 * Only the listener is required; the request takes no other input.
 	 */
-	public void getIndicatorInfo(BookManager$OnBookResultListener<BookManager$ResultIndicatorInfo> listener) {
+	public void getIndicatorInfo(BookManager.OnBookResultListener<BookManager.ResultIndicatorInfo> listener) {
 		if (listener == null) {
 			Logger.debug(TAG, "getBookModel paramters error! null is occured");
 			return;
@@ -36,7 +41,7 @@ public class BookManager {
 	}
 
 	public void getStallMessage(
-			BookManager$OnBookResultListener<BookManager$ResultStallMessage> listener) {
+			BookManager.OnBookResultListener<BookManager.ResultStallMessage> listener) {
 		if (listener == null) {
 			Logger.debug(TAG, "getBookModel paramters error! null is occured");
 			return;
@@ -50,7 +55,7 @@ public class BookManager {
 	 * strUid must be non-empty; page is passed through unchecked.
 	 */
 	public void getHistoryBookRecord(String strUid, int page,
-			BookManager$OnBookResultListener<BookManager$ResultBookRecord> listener) {
+			BookManager.OnBookResultListener<BookManager.ResultBookRecord> listener) {
 
 		if ((!TextUtils.isEmpty(strUid)) && (listener != null)) {
 			ModelBookrecord model_bookrecord = new ModelBookrecord(mContext);
@@ -63,7 +68,7 @@ public class BookManager {
 	}
 
 	public void getCurrentBookRecord(String strUid,
-			BookManager$OnBookResultListener<BookManager$ResultBookRecord> listener) {
+			BookManager.OnBookResultListener<BookManager.ResultBookRecord> listener) {
 		if ((!TextUtils.isEmpty(strUid)) && (listener != null)) {
 			ModelBookrecord model_bookrecord = new ModelBookrecord(mContext);
 			listener.onBookStart();
@@ -79,7 +84,7 @@ public class BookManager {
 	 * option may be null.
 	 */
 	public void lockParkload(String parkloadId, String username,
-			Integer option, BookManager$OnBookResultListener<Result> listener) {
+			Integer option, BookManager.OnBookResultListener<Result> listener) {
 		if ((!TextUtils.isEmpty(parkloadId)) && (listener != null)) {
 			ModelBookmodel model_bookmodel = new ModelBookmodel(mContext);
 			listener.onBookStart();
@@ -94,7 +99,7 @@ public class BookManager {
 	 * Both parkId and userName are required, unlike in lockParkload.
 	 */
 	public void checkBookState(String parkId, String userName,
-			BookManager$OnBookResultListener<Result> listener) {
+			BookManager.OnBookResultListener<Result> listener) {
 		if ((!TextUtils.isEmpty(userName)) && (!TextUtils.isEmpty(parkId))
 				&& (listener != null)) {
 			ModelBookmodel model_bookmodel = new ModelBookmodel(mContext);
@@ -109,7 +114,7 @@ public class BookManager {
 	public void getBookOrder(String strUid, String parkId, String plateNo,
 			String brand, String payType, double price, String discount,
 			String startTime, String endTime, String contactPhone,
-			String address, BookManager$OnBookResultListener<DataUtil$ResultOrder> listener) {
+			String address, BookManager.OnBookResultListener<DataUtil.ResultOrder> listener) {
 		// Every string except discount must be non-empty and price must be above zero; discount is
 		// passed on as given, even when null or empty.
 		if ((!TextUtils.isEmpty(strUid)) && (!TextUtils.isEmpty(parkId))
@@ -139,7 +144,7 @@ public class BookManager {
 	 * 如果获取到的话，就通过onResult返回可用车位信息
 	 */
 	public void getBookableParkload(String strAreaId,
-			BookManager$OnBookResultListener<BookManager$ResultParkplace> listener) {
+			BookManager.OnBookResultListener<BookManager.ResultParkplace> listener) {
 
 		// Uses ModelParkplace, not ModelBookmodel; strAreaId must be non-empty.
 		if ((!TextUtils.isEmpty(strAreaId)) && (listener != null)) {
@@ -155,7 +160,7 @@ public class BookManager {
 	}
 
 	public void getBookModel(String strAreaId,
-			BookManager$OnBookResultListener<BookManager$ResultBookModel> listener) {
+			BookManager.OnBookResultListener<BookManager.ResultBookModel> listener) {
 		// Same area-id rule as getBookableParkload, served by ModelBookmodel.getBookmodelById.
 		if ((!TextUtils.isEmpty(strAreaId)) && (listener != null)) {
 			ModelBookmodel model_bookmodel = new ModelBookmodel(mContext);
@@ -166,4 +171,61 @@ public class BookManager {
 			return;
 		}
 	}
+
+    /**
+     * Maps the ResultListener callbacks onto onBookStart and onBookResult; the mappings are final.
+     */
+    public static abstract class OnBookResultListener<T extends Result>
+    		implements ResultListener<T> {
+    	public abstract void onBookStart();
+
+    	public abstract void onBookResult(T t);
+
+    	@Override
+    	public final void onResult(T t) {
+    		onBookResult(t);
+    	};
+
+    	@Override
+    	public final void onStart() {
+    		onBookStart();
+    	};
+    }
+
+    /**
+     * Result payload for getBookModel; data holds the BookModelUtil.BookModel entries.
+     */
+    public static class ResultBookModel extends Result {
+    	public List<BookModelUtil.BookModel> data;
+    }
+
+    /**
+     * Result for both record queries; total is an int carried beside the data list.
+     */
+    public static class ResultBookRecord extends Result {
+    	public List<BookRecordUtil.BookRecord> data;
+    	public int total;
+
+    }
+
+    /**
+     * Result payload for getIndicatorInfo; data holds the BookModelUtil.IndicatorInfo entries.
+     */
+    public static class ResultIndicatorInfo extends Result {
+    	public List<BookModelUtil.IndicatorInfo> data;
+    }
+
+    /**
+     * Result payload for getBookableParkload; data holds the ParkplaceUtil.Parkplace entries.
+     */
+    public static class ResultParkplace extends Result {
+    	public List<ParkplaceUtil.Parkplace> data;
+    }
+
+    /**
+     * Result payload for getStallMessage; data holds the BookModelUtil.StallMessage entries.
+     */
+    public static class ResultStallMessage extends Result {
+    	public List<BookModelUtil.StallMessage> data;
+    }
 }

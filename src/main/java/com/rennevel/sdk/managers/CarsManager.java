@@ -6,6 +6,9 @@ import android.text.TextUtils;
 import com.rennevel.sdk.Logger;
 import com.rennevel.sdk.datas.Result;
 import com.rennevel.sdk.models.ModelVehilcle;
+import com.rennevel.sdk.managers.interfaces.ResultListener;
+import com.rennevel.sdk.datas.VehicleUtil;
+import java.util.List;
 
 /**
  * Vehicle requests; each call builds its own ModelVehilcle. Rejected arguments are only logged,
@@ -20,7 +23,7 @@ public class CarsManager {
 	}
 
 	public void getUsersCarsInfo(String userId,
-			CarsManager$OnCarsResultListener<CarsManager$ResultVehicle> listener) {
+			CarsManager.OnCarsResultListener<CarsManager.ResultVehicle> listener) {
 
 		if ((!TextUtils.isEmpty(userId)) && (listener != null)) {
 			ModelVehilcle model_vehicle = new ModelVehilcle(mContext);
@@ -35,7 +38,7 @@ public class CarsManager {
 	}
 
 	public void bindUserCar(String plateNum, String userId, String colour,
-			String brand, CarsManager$OnCarsResultListener<Result> listener) {
+			String brand, CarsManager.OnCarsResultListener<Result> listener) {
 
 		// userId, plateNum and brand are required; colour may be null or empty.
 		if ((!TextUtils.isEmpty(userId)) && (!TextUtils.isEmpty(plateNum))
@@ -69,7 +72,7 @@ public class CarsManager {
 	}
 
 	public void deleteCar(String strUid, String strVehicleId,
-			CarsManager$OnCarsResultListener<Result> listener) {
+			CarsManager.OnCarsResultListener<Result> listener) {
 		// Only strUid and listener are checked; strVehicleId is passed on unchecked.
 		if ((!TextUtils.isEmpty(strUid)) && (listener != null)) {
 			ModelVehilcle model_vehicle = new ModelVehilcle(mContext);
@@ -80,4 +83,32 @@ public class CarsManager {
 			return;
 		}
 	}
+
+    /**
+     * Maps the ResultListener callbacks onto onCarsStart and onCarsResult; the mappings are final.
+     */
+    public static abstract class OnCarsResultListener<T extends Result>
+    		implements ResultListener<T> {
+    	public abstract void onCarsStart();
+
+    	public abstract void onCarsResult(T t);
+
+    	@Override
+    	public final void onResult(T t) {
+    		onCarsResult(t);
+    	};
+
+    	@Override
+    	public final void onStart() {
+    		onCarsStart();
+    	};
+
+    }
+
+    /**
+     * Result payload for getUsersCarsInfo; data holds the VehicleUtil.Vehicle entries.
+     */
+    public static class ResultVehicle extends Result {
+    	public List<VehicleUtil.Vehicle> data;
+    }
 }

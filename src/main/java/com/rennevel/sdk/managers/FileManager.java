@@ -4,11 +4,12 @@ import android.text.TextUtils;
 
 import com.rennevel.sdk.Logger;
 import com.rennevel.sdk.SdkInstance;
-import com.rennevel.sdk.clients.UploadUtil$OnUploadProcessListener;
+import com.rennevel.sdk.clients.UploadUtil;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
+import com.rennevel.sdk.ResponseCallback;
 
 /**
  * Upload helpers that delegate to SdkInstance. The instance is checked on every call, so a null
@@ -24,7 +25,7 @@ public class FileManager {
 	}
 
 	public void uploadHeadPic(File fileUpgrade, String strname,
-			UploadUtil$OnUploadProcessListener listener) {
+			UploadUtil.OnUploadProcessListener listener) {
 
 		// The file must exist on disk. If any check fails, the listener is not called at all.
 		if ((fileUpgrade == null) || (!fileUpgrade.exists())
@@ -50,7 +51,7 @@ public class FileManager {
 	}
 
 	public void uploadDrivePic(String id, String vno, String brand, File file,
-			UploadUtil$OnUploadProcessListener listener) {
+			UploadUtil.OnUploadProcessListener listener) {
 		if ((file == null) || (!file.exists()) || (listener == null)
 				|| (sdkInstance == null)) {
 			Logger.debug(TAG,
@@ -70,7 +71,7 @@ public class FileManager {
 
 	}
 
-	public void uploadOutlootPic(String id, String vno, String brand, File file, UploadUtil$OnUploadProcessListener listener) {
+	public void uploadOutlootPic(String id, String vno, String brand, File file, UploadUtil.OnUploadProcessListener listener) {
 		// Requires a non-empty id; vno, brand and file are passed on as given.
 		if (TextUtils.isEmpty(id)
 				|| (sdkInstance == null)
@@ -91,4 +92,36 @@ public class FileManager {
 
 	}
 
+    /**
+     * Maps ResponseCallback success and failure onto delete-named hooks, passing the status code, body
+     * and result or error through unchanged.
+     */
+    public static abstract class onDeleteResultListener implements ResponseCallback {
+
+    	public void onStart1() {
+    		onDeleteStart();
+    	}
+
+    	public abstract void onDeleteCancel();
+
+    	public abstract void onDeleteStart();
+
+    	public abstract void onDeleteSuccess(int statusCode, byte[] responseBody,
+    			Object result);
+
+    	public abstract void onDeleteFailed(int statusCode, byte[] errorResponse,
+    			Throwable e);
+
+    	@Override
+    	public void onFailure(int statusCode, byte[] errorResponse,
+    			Throwable e) {
+    		onDeleteFailed(statusCode, errorResponse, e);
+    	}
+
+    	@Override
+    	public void onSuccess(int statusCode, byte[] responseBody, Object result) {
+    		onDeleteSuccess(statusCode, responseBody, result);
+    	}
+
+    }
 }

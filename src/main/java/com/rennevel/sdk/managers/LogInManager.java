@@ -7,6 +7,9 @@ import com.rennevel.sdk.Logger;
 import com.rennevel.sdk.PasswordUtil;
 import com.rennevel.sdk.datas.Result;
 import com.rennevel.sdk.models.ModelVUser;
+import com.rennevel.sdk.managers.interfaces.ResultListener;
+import com.rennevel.sdk.datas.VUserUtil;
+import java.util.List;
 
 /**
  * Account requests on ModelVUser. Rejected arguments are only logged, and the listener then gets
@@ -21,7 +24,7 @@ public class LogInManager {
 	}
 
 	public void logIn(String username, String password, String clienttoken,
-			LogInManager$OnLogInResultListener<LogInManager$ResultVUser> listener) {
+			LogInManager.OnLogInResultListener<LogInManager.ResultVUser> listener) {
 
 		// All three credentials and the listener are required before anything is sent.
 		if ((!TextUtils.isEmpty(username))
@@ -40,7 +43,7 @@ public class LogInManager {
 	}
 
 	public void logInAuto(String username, String token, String clienttoken,
-			LogInManager$OnLogInResultListener<LogInManager$ResultVUser> listener) {
+			LogInManager.OnLogInResultListener<LogInManager.ResultVUser> listener) {
 
 		// Token login follows the same rules as logIn, but the token is sent as given, not
 		// encoded.
@@ -58,7 +61,7 @@ public class LogInManager {
 	}
 
 	public void logOut(String username, String authoken, String clienttoken,
-			LogInManager$OnLogInResultListener<Result> listener) {
+			LogInManager.OnLogInResultListener<Result> listener) {
 
 		// clienttoken is not checked here, so logout proceeds even when it is empty or null.
 		if ((!TextUtils.isEmpty(username))
@@ -73,7 +76,7 @@ public class LogInManager {
 	}
 
 	public void getUserInfo(String strUid,
-			LogInManager$OnLogInResultListener<LogInManager$ResultVUser> listener) {
+			LogInManager.OnLogInResultListener<LogInManager.ResultVUser> listener) {
 
 		if ((!TextUtils.isEmpty(strUid)) && (listener != null)) {
 			listener.onLogInStart();
@@ -86,4 +89,31 @@ public class LogInManager {
 
 	}
 
+    /**
+     * Maps the ResultListener callbacks onto onLogInStart and onLogInResult; the mappings are final.
+     */
+    public static abstract class OnLogInResultListener<T extends Result>
+    		implements ResultListener<T> {
+    	public abstract void onLogInStart();
+
+    	public abstract void onLogInResult(T t);
+
+    	@Override
+    	public final void onResult(T t) {
+    		onLogInResult(t);
+    	};
+
+    	@Override
+    	public final void onStart() {
+    		onLogInStart();
+    	};
+
+    }
+
+    /**
+     * Result for logIn, logInAuto and getUserInfo; data holds the VUserUtil.VUser entries.
+     */
+    public static class ResultVUser extends Result {
+    	public List<VUserUtil.VUser> data;
+    }
 }

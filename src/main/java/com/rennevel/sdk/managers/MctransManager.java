@@ -5,6 +5,10 @@ import android.text.TextUtils;
 
 import com.rennevel.sdk.Logger;
 import com.rennevel.sdk.models.ModelMctrans;
+import com.rennevel.sdk.datas.Result;
+import com.rennevel.sdk.managers.interfaces.ResultListener;
+import com.rennevel.sdk.datas.VUMonthCardUtil;
+import java.util.List;
 
 /**
  * 无感支付
@@ -24,7 +28,7 @@ public class MctransManager{
 	 * @param listner	监听
 	 */
 	public void getMctransRecord(String vehicleid, double state
-			, final MctransManager$OnMctransRecordResultListener<MctransManager$ResultMctransList> listner){
+			, final MctransManager.OnMctransRecordResultListener<MctransManager.ResultMctransList> listner){
 		// An empty vehicleid or a null listener only logs and returns. No callback fires, so the
 		// caller never sees a start or a result.
 		if(TextUtils.isEmpty(vehicleid) || listner == null){
@@ -37,4 +41,34 @@ public class MctransManager{
 			model.getMonCardRecord(vehicleid, state, listner);
 		}
 	}
+
+    /**
+     * 无感支付记录监听接口
+     */
+    public static abstract class OnMctransRecordResultListener<T extends Result> implements ResultListener<T>{
+    	/**
+    	 * These overrides are final, so subclasses implement only the named hooks, and onStart and
+    	 * onResult always forward to them.
+    	 */
+    	@Override
+    	public final void onResult(T result) {
+    		onMctransRecordResult(result);
+    	}
+
+    	@Override
+    	public final void onStart() {
+    		onMctransRecordStart();
+    	}
+
+    	public abstract void onMctransRecordStart();
+    	public abstract void onMctransRecordResult(T result);
+    }
+
+    /**
+     * Result payload for getMctransRecord: the records in data plus a separate count field.
+     */
+    public static class ResultMctransList extends Result{
+    	public List<VUMonthCardUtil.MctransList> data;
+    	public int count;
+    }
 }

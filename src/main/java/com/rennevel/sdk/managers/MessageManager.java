@@ -8,6 +8,9 @@ import com.rennevel.sdk.Logger;
 import com.rennevel.sdk.models.ModelMessage;
 
 import org.json.JSONArray;
+import com.rennevel.sdk.managers.interfaces.ResultListener;
+import com.rennevel.sdk.datas.MsgEntryUtil;
+import java.util.List;
 
 public class MessageManager {
 	private static final String TAG = "MessageManager";
@@ -23,7 +26,7 @@ public class MessageManager {
 	 * @param listener 监听回调
 	 */
 	public void getMessagesInPages(String userId, int page
-			, final MessageManager$OnMessageResultListener<Result> listener){
+			, final MessageManager.OnMessageResultListener<Result> listener){
 		// The listener is used without a null check, so it must not be null or onMessageStart
 		// throws.
 		ModelMessage model = new ModelMessage(mContext);
@@ -38,7 +41,7 @@ public class MessageManager {
 	 * @param listener 监听回调
 	 */
 	public void getNoLoginInPages(int page
-			, final MessageManager$OnMessageResultListener<Result> listener){
+			, final MessageManager.OnMessageResultListener<Result> listener){
 		// Same rule as above: listener must be non-null, and page is passed through unchecked.
 		ModelMessage model = new ModelMessage(mContext);
 		listener.onMessageStart();
@@ -52,7 +55,7 @@ public class MessageManager {
 	 * @param listener
 	 */
 	public void DeletePmessageByIds(String[] msg_ids
-			, final MessageManager$OnMessageResultListener<Result> listener){
+			, final MessageManager.OnMessageResultListener<Result> listener){
 		// A null or empty id array, or a null listener, only logs. Nothing is sent and no callback
 		// fires.
 		if(msg_ids == null || msg_ids.length == 0 || listener == null){
@@ -77,7 +80,7 @@ public class MessageManager {
 	 * @param listener
 	 */
 	public void updateState(String[] msg_ids, int state
-			, final MessageManager$OnMessageResultListener<Result> listener){
+			, final MessageManager.OnMessageResultListener<Result> listener){
 		// Same guard as delete: null or empty ids, or a null listener, log and skip the request.
 		if(msg_ids == null || msg_ids.length == 0 || listener == null){
 			Logger.debug(TAG, "getMessages fail! params null error");
@@ -96,7 +99,7 @@ public class MessageManager {
 	
 	//获取系统公告消息
 	public void getNewMessage(
-			String userId, final MessageManager$OnMessageResultListener<MessageManager$ResultEMessages> listener){
+			String userId, final MessageManager.OnMessageResultListener<MessageManager.ResultEMessages> listener){
 		// An empty userId or a null listener logs and returns with no callbacks.
 		if(TextUtils.isEmpty(userId) || listener == null){
 			Logger.debug(TAG, "getMessages fail! params null error");
@@ -109,7 +112,7 @@ public class MessageManager {
 	
 	// 获取更新的消息数
 	public void getPmessageHaveNew(
-			String userId, final MessageManager$OnMessageResultListener<MessageManager$ResultMsgCount> listener){
+			String userId, final MessageManager.OnMessageResultListener<MessageManager.ResultMsgCount> listener){
 		// An empty userId or a null listener logs and returns with no callbacks.
 		if(TextUtils.isEmpty(userId) || listener == null){
 			Logger.debug(TAG, "getMessages fail! params null error");
@@ -123,7 +126,7 @@ public class MessageManager {
 	// 根据类型获取对应的消息
 	public void getPmessageByTypecode(
 			String userId, String typecode, double page, double pageSize,
-			final MessageManager$OnMessageResultListener<MessageManager$ResultPMessages> listener){
+			final MessageManager.OnMessageResultListener<MessageManager.ResultPMessages> listener){
 		// userId and typecode must both be non-empty. page and pageSize pass through as doubles
 		// without checks.
 		if(TextUtils.isEmpty(userId) || TextUtils.isEmpty(typecode) || listener == null){
@@ -134,4 +137,57 @@ public class MessageManager {
 			model.getPmessageByTypecode(userId, typecode, page, pageSize, listener);
 		}
 	}
+
+    /**
+     * 消息监听接口
+     */
+    public static abstract class OnMessageResultListener<T extends Result> implements ResultListener<T>{
+
+    	/**
+    	 * These overrides are final, so generic callbacks always reach onMessageStart and
+    	 * onMessageResult.
+    	 */
+    	@Override
+    	public final void onResult(T result) {
+    		onMessageResult(result);
+    	}
+
+    	@Override
+    	public final void onStart() {
+    		onMessageStart();
+    	}
+	
+    	public abstract void onMessageResult(T result);
+    	public abstract void onMessageStart();
+    }
+
+    /**
+     * Result payload for getNewMessage, holding the entries in data.
+     */
+    public static class ResultEMessages extends Result{
+    	public List<MsgEntryUtil.MsgEnter> data;
+    }
+
+    /**
+     * Paged message payload: entries in data plus a separate count.
+     */
+    public static class ResultMessages extends Result{
+    	public int count;
+    	public List<MsgEntryUtil.MsgEntry> data;
+    }
+
+    /**
+     * Result payload for getPmessageHaveNew, carrying only a count.
+     */
+    public static class ResultMsgCount extends Result{
+    	public int count;
+    }
+
+    /**
+     * Result payload for getPmessageByTypecode: entries in data plus a separate count.
+     */
+    public static class ResultPMessages extends Result{
+    	public int count;
+    	public List<MsgEntryUtil.MsgPmessage> data;
+    }
 }

@@ -8,6 +8,9 @@ import com.rennevel.sdk.Logger;
 import com.rennevel.sdk.models.ModelVAccess;
 
 import org.json.JSONArray;
+import com.rennevel.sdk.managers.interfaces.ResultListener;
+import com.rennevel.sdk.datas.ParkInfoUtil;
+import java.util.List;
 
 public class ParkingInfoManager{
 	private static final String TAG = "ParkingInfoManager";
@@ -23,7 +26,7 @@ public class ParkingInfoManager{
 	 * @param listener
 	 */
 	public void getParkInfoByVno(String plate_id
-			, final ParkingInfoManager$OnParkInfoResultListener<ParkingInfoManager$ResultParkInfo> listener){
+			, final ParkingInfoManager.OnParkInfoResultListener<ParkingInfoManager.ResultParkInfo> listener){
 		// An empty plate_id or a null listener logs and returns with no callbacks.
 		if(TextUtils.isEmpty(plate_id) || listener == null){
 			Logger.debug(TAG, "getParkInfoByVno paramters error! null is occured");
@@ -43,7 +46,7 @@ public class ParkingInfoManager{
 	 */
 	public void getHistoryParkInfoByVnosAndPaged(String userId, int pageNum, String startTime
 			, String plate_idList
-			, final ParkingInfoManager$OnParkInfoResultListener<ParkingInfoManager$ResultParkInfo> listener){
+			, final ParkingInfoManager.OnParkInfoResultListener<ParkingInfoManager.ResultParkInfo> listener){
 		// Only the listener and userId are checked. startTime and plate_idList may be empty.
 		if(listener == null || TextUtils.isEmpty(userId)){
 			Logger.debug(TAG, "getHistoryParkInfoByUserId paramters error! null is occured");
@@ -64,7 +67,7 @@ public class ParkingInfoManager{
 	}
 	
 	public void lockCar(String plate_id, String token, String locked
-			, final ParkingInfoManager$OnParkInfoResultListener<Result> listener){
+			, final ParkingInfoManager.OnParkInfoResultListener<Result> listener){
 		// Only the listener is checked. plate_id, token and locked pass through as given.
 		if(listener == null){
 			Logger.debug("ParkInfoManager", "lockCar paramters error! null is occured");
@@ -78,7 +81,7 @@ public class ParkingInfoManager{
 	}
 	
 	public void getConfirmlockV(String vno
-			, final ParkingInfoManager$OnParkInfoResultListener<ParkingInfoManager$ResultCFLock> listener){
+			, final ParkingInfoManager.OnParkInfoResultListener<ParkingInfoManager.ResultCFLock> listener){
 		// Only the listener is checked, and vno is passed through as given.
 		if(listener == null){
 			Logger.debug("ParkInfoManager", "lockCar paramters error! null is occured");
@@ -95,7 +98,7 @@ public class ParkingInfoManager{
 	 * @param listener
 	 */
 	public void getParkingList(String[] vnos
-			, final ParkingInfoManager$OnParkInfoResultListener<ParkingInfoManager$ResultParkInfo> listener){
+			, final ParkingInfoManager.OnParkInfoResultListener<ParkingInfoManager.ResultParkInfo> listener){
 		// A null listener, or a null or empty vnos array, logs and sends nothing.
 		if(listener == null || vnos == null || vnos.length == 0){
 			Logger.debug("ParkingInfoManager", "getParkingList paramters error! null is occured");
@@ -115,4 +118,41 @@ public class ParkingInfoManager{
 			}
 		}
 	}
+
+    /**
+     * 停车场监听接口
+     */
+    public static abstract class OnParkInfoResultListener<T extends Result> implements ResultListener<T>{
+
+    	/**
+    	 * These overrides are final, so generic callbacks always reach onParkInfoStart and
+    	 * onParkInfoResult.
+    	 */
+    	@Override
+    	public final void onResult(T result) {
+    		onParkInfoResult(result);
+    	}
+
+    	@Override
+    	public final void onStart() {
+    		onParkInfoStart();
+    	}
+	
+    	public abstract void onParkInfoResult(T result);
+    	public abstract void onParkInfoStart();
+    }
+
+    /**
+     * Result payload for getConfirmlockV, holding the entries in data.
+     */
+    public static class ResultCFLock extends Result{
+    	public List<ParkInfoUtil.LockConfirm> data;
+    }
+
+    /**
+     * Result payload shared by the current, history and list parking lookups, holding entries in data.
+     */
+    public static class ResultParkInfo extends Result{
+    	public List<ParkInfoUtil.ParkInfo> data;
+    }
 }

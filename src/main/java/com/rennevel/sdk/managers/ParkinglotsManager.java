@@ -9,6 +9,10 @@ import com.rennevel.sdk.models.ModelParkinglot;
 import java.util.List;
 
 import org.json.JSONArray;
+import com.rennevel.sdk.datas.Result;
+import com.rennevel.sdk.managers.interfaces.ResultListener;
+import com.rennevel.sdk.datas.ParklotsInfoUtil;
+import com.rennevel.sdk.datas.ParkInfoUtil;
 
 /**
  * Entry point for parking-lot queries. Each call builds a fresh ModelParkinglot, fires the
@@ -28,7 +32,7 @@ public class ParkinglotsManager {
 	 * 	return ResultParklots
 	 * </pre>
 	 */
-	public void getBookableParkinglots(final ParkinglotsManager$OnParklotsInfoResultListener<ParkinglotsManager$ResultParklots> listener){
+	public void getBookableParkinglots(final ParkinglotsManager.OnParklotsInfoResultListener<ParkinglotsManager.ResultParklots> listener){
 		final ModelParkinglot model = new ModelParkinglot(mContext);
 		
 		listener.onParklotsInfoStart();
@@ -41,7 +45,7 @@ public class ParkinglotsManager {
 	 * 	return ResultTempParklots
 	 * </pre>
 	 */
-	public void getHistoryParkinglots(String id, final ParkinglotsManager$OnParklotsInfoResultListener<ParkinglotsManager$ResultTempParklots> listener){
+	public void getHistoryParkinglots(String id, final ParkinglotsManager.OnParklotsInfoResultListener<ParkinglotsManager.ResultTempParklots> listener){
 		final ModelParkinglot model = new ModelParkinglot(mContext);
 		
 		listener.onParklotsInfoStart();
@@ -55,7 +59,7 @@ public class ParkinglotsManager {
 	 * 	return ResultParklots
 	 * </pre>
 	 */
-	public void getParkinglotById(String id, final ParkinglotsManager$OnParklotsInfoResultListener<ParkinglotsManager$ResultParklots> listener){
+	public void getParkinglotById(String id, final ParkinglotsManager.OnParklotsInfoResultListener<ParkinglotsManager.ResultParklots> listener){
 		// An empty id or a null listener returns silently, so the listener gets neither a start
 		// nor a result callback.
 		if(listener == null ||  TextUtils.isEmpty(id)){
@@ -76,7 +80,7 @@ public class ParkinglotsManager {
 	 * 	return ResultParklots
 	 * </pre>
 	 */
-	public void getParkinglotByNearAddLimit(double longitude, double latitude, double distance, int count, final ParkinglotsManager$OnParklotsInfoResultListener<ParkinglotsManager$ResultParklots> listener){
+	public void getParkinglotByNearAddLimit(double longitude, double latitude, double distance, int count, final ParkinglotsManager.OnParklotsInfoResultListener<ParkinglotsManager.ResultParklots> listener){
 		// Only a distance of exactly zero is rejected. Negative distances pass through.
 		if(listener == null ||  distance == 0){
 			Logger.debug(TAG, "getParkinglotsBriefInRadius paramters error! null is occured");
@@ -100,7 +104,7 @@ public class ParkinglotsManager {
 	 * 	return ResultParklots
 	 * </pre>
 	 */
-	public void getParkinglotsBriefInRadius(double longitude, double latitude, double distance, final ParkinglotsManager$OnParklotsInfoResultListener<ParkinglotsManager$ResultParklots> listener){
+	public void getParkinglotsBriefInRadius(double longitude, double latitude, double distance, final ParkinglotsManager.OnParklotsInfoResultListener<ParkinglotsManager.ResultParklots> listener){
 		if(listener == null ||  distance == 0){
 			Logger.debug(TAG, "getParkinglotsBriefInRadius paramters error! null is occured");
 			return;
@@ -122,7 +126,7 @@ public class ParkinglotsManager {
 	 *	return ResultParklots
 	 * </pre>
 	 */
-	public void getParkinglotsBriefInSquare(List<ParkinglotsManager$Coord> rect, List<String> idBlacklist, final ParkinglotsManager$OnParklotsInfoResultListener<ParkinglotsManager$ResultParklots> listener){
+	public void getParkinglotsBriefInSquare(List<ParkinglotsManager.Coord> rect, List<String> idBlacklist, final ParkinglotsManager.OnParklotsInfoResultListener<ParkinglotsManager.ResultParklots> listener){
 		// Fewer than four corners or a null blacklist ends the call with no callback. Corners past
 		// the fourth are ignored.
 		if(listener == null ||  rect == null || rect.size() < 4 || idBlacklist == null){
@@ -149,4 +153,51 @@ public class ParkinglotsManager {
 		listener.onParklotsInfoStart();
 		model.getParkingLotsInSquare(left_top, left_bottom, right_bottom, right_top, black_list, listener);
 	}
+
+    /**
+     * Holds one corner. The constructor takes latitude first, while query strings put longitude first.
+     */
+    public static class Coord{
+    	public double lat;
+    	public double lon;
+    	public Coord(double lat, double lon) {
+    		super();
+    		this.lat = lat;
+    		this.lon = lon;
+    	}
+    }
+
+    /**
+     * Adapts ResultListener to named callbacks. onResult and onStart are final and only forward, so
+     * subclasses implement onParklotsInfoResult and onParklotsInfoStart.
+     */
+    public static abstract class OnParklotsInfoResultListener<T extends Result> implements ResultListener<T>{
+    	@Override
+    	public final void onResult(T result) {
+    		onParklotsInfoResult(result);
+    	}
+	
+    	public abstract void onParklotsInfoResult(T result);
+
+    	@Override
+    	public final void onStart() {
+    		onParklotsInfoStart();
+    	}
+	
+    	public abstract void onParklotsInfoStart();
+    }
+
+    /**
+     * Result whose data holds the parking lots from the nearby, by-id, bookable and area queries.
+     */
+    public static class ResultParklots extends Result{
+    	public List<ParklotsInfoUtil.ParklotsInfo> data;
+    }
+
+    /**
+     * Result whose data holds the entries of the history parking-lot query.
+     */
+    public static class ResultTempParklots extends Result{
+    	public List<ParkInfoUtil.TempParklots> data;
+    }
 }

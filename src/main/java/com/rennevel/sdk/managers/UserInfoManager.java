@@ -3,12 +3,13 @@ package com.rennevel.sdk.managers;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.rennevel.sdk.datas.DataUtil$ResultVFCode;
+import com.rennevel.sdk.datas.DataUtil;
 import com.rennevel.sdk.datas.Result;
-import com.rennevel.sdk.datas.VUserUtil$VUser;
+import com.rennevel.sdk.datas.VUserUtil;
 import com.rennevel.sdk.Logger;
 import com.rennevel.sdk.PasswordUtil;
 import com.rennevel.sdk.models.ModelVUser;
+import com.rennevel.sdk.managers.interfaces.ResultListener;
 
 /**
  * Handles account queries and profile edits. Unless a method checks more, only a null listener is
@@ -28,7 +29,7 @@ public class UserInfoManager {
 	 * 
 	 */
 	public void checkPersonalUserByPhoneno(String phoneno,
-			final UserInfoManager$OnUserInfoResultListener<DataUtil$ResultVFCode> listener){
+			final UserInfoManager.OnUserInfoResultListener<DataUtil.ResultVFCode> listener){
 		// phoneno is not checked and may reach checkByPhone empty or null.
 		if(listener == null){
 			Logger.debug(TAG , "null params occured, check it!");
@@ -36,7 +37,7 @@ public class UserInfoManager {
 		}
 		
 		final ModelVUser model = new ModelVUser(mContext);
-		final VUserUtil$VUser user = new VUserUtil$VUser();
+		final VUserUtil.VUser user = new VUserUtil.VUser();
 		user.phoneno = phoneno;
 		
 		listener.onUserInfoStart();
@@ -48,14 +49,14 @@ public class UserInfoManager {
 	 * @param id 用户ID
 	 */
 	public void changePersonalUserName(String id, String uname,
-			final UserInfoManager$OnUserInfoResultListener<Result> listener){
+			final UserInfoManager.OnUserInfoResultListener<Result> listener){
 		if(listener == null){
 			Logger.debug(TAG , "null params occured, check it!");
 			return;
 		}
 		
 		final ModelVUser model = new ModelVUser(mContext);
-		final VUserUtil$VUser user = new VUserUtil$VUser();
+		final VUserUtil.VUser user = new VUserUtil.VUser();
 		
 		user.id = id;
 		user.uname = uname;
@@ -70,14 +71,14 @@ public class UserInfoManager {
 	 * @param id 用户ID
 	 */
 	public void changePersonalUserEmail(String id, String email,
-			final UserInfoManager$OnUserInfoResultListener<Result> listener){
+			final UserInfoManager.OnUserInfoResultListener<Result> listener){
 		if(listener == null){
 			Logger.debug(TAG , "null params occured, check it!");
 			return;
 		}
 		
 		final ModelVUser model = new ModelVUser(mContext);
-		final VUserUtil$VUser user = new VUserUtil$VUser();
+		final VUserUtil.VUser user = new VUserUtil.VUser();
 		
 		user.id = id;
 		user.email = email;
@@ -90,14 +91,14 @@ public class UserInfoManager {
 	 * @param id 用户ID
 	 */
 	public void changePersonalUserBrithday(String id, String birthday,
-			final UserInfoManager$OnUserInfoResultListener<Result> listener){
+			final UserInfoManager.OnUserInfoResultListener<Result> listener){
 		if(listener == null){
 			Logger.debug(TAG , "null params occured, check it!");
 			return;
 		}
 		
 		final ModelVUser model = new ModelVUser(mContext);
-		final VUserUtil$VUser user = new VUserUtil$VUser();
+		final VUserUtil.VUser user = new VUserUtil.VUser();
 		
 		user.id = id;
 		user.birthday = birthday;
@@ -110,14 +111,14 @@ public class UserInfoManager {
 	 * @param id 用户ID
 	 */
 	public void changePersonalUserSex(String id, String sex,
-			final UserInfoManager$OnUserInfoResultListener<Result> listener){
+			final UserInfoManager.OnUserInfoResultListener<Result> listener){
 		if(listener == null){
 			Logger.debug(TAG , "null params occured, check it!");
 			return;
 		}
 		
 		final ModelVUser model = new ModelVUser(mContext);
-		final VUserUtil$VUser user = new VUserUtil$VUser();
+		final VUserUtil.VUser user = new VUserUtil.VUser();
 		
 		user.id = id;
 		user.sex = sex;
@@ -153,7 +154,7 @@ public class UserInfoManager {
 	 * Shared tail of all profile edits: the start callback fires first, then model.update runs
 	 * with the same listener.
 	 */
-	private void doChange(ModelVUser model, VUserUtil$VUser user, UserInfoManager$OnUserInfoResultListener<Result> listener){
+	private void doChange(ModelVUser model, VUserUtil.VUser user, UserInfoManager.OnUserInfoResultListener<Result> listener){
 		listener.onUserInfoStart();
 		model.update(user, listener);
 	}
@@ -162,21 +163,21 @@ public class UserInfoManager {
 	 * Requests a password-recovery code for phoneno. Only the listener is checked.
 	 */
 	public void FindPwdPhoneno(String phoneno,
-			final UserInfoManager$OnUserInfoResultListener<DataUtil$ResultVFCode> listener){
+			final UserInfoManager.OnUserInfoResultListener<DataUtil.ResultVFCode> listener){
 		if(listener == null){
 			Logger.debug(TAG , "null params occured, check it!");
 			return;
 		}
 		
 		final ModelVUser model = new ModelVUser(mContext);
-		final VUserUtil$VUser user = new VUserUtil$VUser();
+		final VUserUtil.VUser user = new VUserUtil.VUser();
 		user.phoneno = phoneno;
 		
 		listener.onUserInfoStart();
 		model.findPWD(phoneno, listener);
 	}
 	public void ForgetPwd( String phoneno, String pwd, String verCode,
-			final UserInfoManager$OnUserInfoResultListener<Result> listener){
+			final UserInfoManager.OnUserInfoResultListener<Result> listener){
 		// Only the listener is checked, so phoneno, pwd and verCode may be empty.
 		if(listener == null ){
 			Logger.debug(TAG , "null params occured, check it!");
@@ -196,7 +197,7 @@ public class UserInfoManager {
 	 * @param upwd 密码
 	 */
 	public void Modifypwd(String uid,  String pwd,String upwd,
-			final UserInfoManager$OnUserInfoResultListener<Result> listener){
+			final UserInfoManager.OnUserInfoResultListener<Result> listener){
 		// All three strings are required here, unlike the other password calls.
 		if(listener == null || TextUtils.isEmpty(uid)|| TextUtils.isEmpty(pwd)||TextUtils.isEmpty(upwd)){
 			Logger.debug(TAG , "null params occured, check it!");
@@ -215,14 +216,14 @@ public class UserInfoManager {
 	 */
 	public void changePersonalUser(String id, String uname, String sex, 
 			String birthday,  String email,
-			final UserInfoManager$OnUserInfoResultListener<Result> listener){
+			final UserInfoManager.OnUserInfoResultListener<Result> listener){
 		if(listener == null){
 			Logger.debug(TAG , "null params occured, check it!");
 			return;
 		}
 		
 		final ModelVUser model = new ModelVUser(mContext);
-		final VUserUtil$VUser user = new VUserUtil$VUser();
+		final VUserUtil.VUser user = new VUserUtil.VUser();
 		
 		// Every field is set, even null ones, so one call carries the whole profile.
 		user.id = id;
@@ -243,7 +244,7 @@ public class UserInfoManager {
 	 * 
 	 */
 	public void VerifyCode(String phoneno ,String code,
-			final UserInfoManager$OnUserInfoResultListener<Result> listener){
+			final UserInfoManager.OnUserInfoResultListener<Result> listener){
 		// The phone number and the code must both be non-empty.
 		if( listener == null || TextUtils.isEmpty(phoneno)||TextUtils.isEmpty(code)){
 			Logger.debug(TAG , "null params occured, check it!");
@@ -262,7 +263,7 @@ public class UserInfoManager {
 	 * 
 	 */
 	public void PayCode(String uid ,String orderid,String type,
-			final UserInfoManager$OnUserInfoResultListener<Result> listener){
+			final UserInfoManager.OnUserInfoResultListener<Result> listener){
 		// uid, orderid and type are all required. type passes through to paycode unchanged.
 		if( listener == null || TextUtils.isEmpty(uid)||TextUtils.isEmpty(orderid)||TextUtils.isEmpty(type)){
 			Logger.debug(TAG , "null params occured, check it!");
@@ -274,4 +275,23 @@ public class UserInfoManager {
 		listener.onUserInfoStart();
 		model.paycode(uid, orderid,type, listener);
 	}
+
+    /**
+     * onResult and onStart are final and forward to onUserInfoResult and onUserInfoStart.
+     */
+    public static abstract class OnUserInfoResultListener<T extends Result> implements ResultListener<T>{
+    	@Override
+    	public final void onResult(T result) {
+    		onUserInfoResult(result);
+    	}
+	
+    	public abstract void onUserInfoResult(T result);
+
+    	@Override
+    	public final void onStart() {
+    		onUserInfoStart();
+    	}
+	
+    	public abstract void onUserInfoStart();
+    }
 }

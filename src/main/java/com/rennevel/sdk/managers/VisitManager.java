@@ -4,9 +4,11 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.rennevel.sdk.datas.Result;
-import com.rennevel.sdk.datas.VisitInfoUtil$VisitHistory;
+import com.rennevel.sdk.datas.VisitInfoUtil;
 import com.rennevel.sdk.Logger;
 import com.rennevel.sdk.models.ModelVisit;
+import com.rennevel.sdk.managers.interfaces.ResultListener;
+import java.util.List;
 
 /**
  * 访客管理者
@@ -29,7 +31,7 @@ public class VisitManager {
      * If the listener or context is null this returns at once, with no log and no callback, so the
      * caller hears nothing.
      */
-    public void getVisitPark(VisitManager$OnVisitManageResultListener<MemberCardsManager$ResultMemberCards> onVisitManageResultListener) {
+    public void getVisitPark(VisitManager.OnVisitManageResultListener<MemberCardsManager.ResultMemberCards> onVisitManageResultListener) {
         if ((onVisitManageResultListener == null) || (mContext == null)) {
             return;
         }
@@ -44,7 +46,7 @@ public class VisitManager {
      * A null history or listener is only logged. No callback fires, so the caller must not wait
      * for a result.
      */
-    public void PostVisitNotes(VisitInfoUtil$VisitHistory visitHistory, VisitManager$OnVisitManageResultListener<Result> onVisitManageResultListener) {
+    public void PostVisitNotes(VisitInfoUtil.VisitHistory visitHistory, VisitManager.OnVisitManageResultListener<Result> onVisitManageResultListener) {
         if (visitHistory == null || onVisitManageResultListener == null) {
             Logger.debug(TAG, "createTransaction paramters error! null is occured");
             return;
@@ -58,8 +60,8 @@ public class VisitManager {
      * TextUtils.isEmpty treats null and "" alike, so visitid must hold at least one character or
      * the update is dropped.
      */
-    public void UpdateVisitHistory(String visitid, VisitInfoUtil$VisitHistory visitHistory,
-                                   VisitManager$OnVisitManageResultListener<Result> onVisitManageResultListener) {
+    public void UpdateVisitHistory(String visitid, VisitInfoUtil.VisitHistory visitHistory,
+                                   VisitManager.OnVisitManageResultListener<Result> onVisitManageResultListener) {
         if (TextUtils.isEmpty(visitid) || visitHistory == null || onVisitManageResultListener == null) {
             Logger.debug(TAG, "createTransaction paramters error! null is occured");
             return;
@@ -73,7 +75,7 @@ public class VisitManager {
      * All three strings must be non-empty and the context must be set. Any failed check returns
      * with no log and no callback.
      */
-    public void applyForJurisdiction(String userID, String visitparkName, String mobilePhone, VisitManager$OnVisitManageResultListener<Result> onVisitManageResultListener) {
+    public void applyForJurisdiction(String userID, String visitparkName, String mobilePhone, VisitManager.OnVisitManageResultListener<Result> onVisitManageResultListener) {
         if (TextUtils.isEmpty(userID) || TextUtils.isEmpty(mobilePhone) || onVisitManageResultListener == null || TextUtils.isEmpty(visitparkName) || mContext == null) {
             return;
         }
@@ -86,7 +88,7 @@ public class VisitManager {
     /**
      * vistorId and vpname must both be non-empty. A failed check is silent.
      */
-    public void deleteVisitPark(String vistorId, String vpname, VisitManager$OnVisitManageResultListener<Result> onVisitManageResultListener) {
+    public void deleteVisitPark(String vistorId, String vpname, VisitManager.OnVisitManageResultListener<Result> onVisitManageResultListener) {
         if (TextUtils.isEmpty(vistorId) || onVisitManageResultListener == null || TextUtils.isEmpty(vpname) || mContext == null) {
             return;
         }
@@ -98,7 +100,7 @@ public class VisitManager {
     /**
      * start is passed to ModelVisit unchanged as a double.
      */
-    public void getVisithistory(String visitid, String visitstate, double start, VisitManager$OnVisitManageResultListener<VisitManager$ResultVisitHistory> onVisitManageResultListener) {
+    public void getVisithistory(String visitid, String visitstate, double start, VisitManager.OnVisitManageResultListener<VisitManager.ResultVisitHistory> onVisitManageResultListener) {
         if (TextUtils.isEmpty(visitid) || TextUtils.isEmpty(visitstate) || onVisitManageResultListener == null || mContext == null) {
             return;
         }
@@ -110,7 +112,7 @@ public class VisitManager {
     /**
      * Only the listener is checked here; the context is passed on as it is.
      */
-    public void getVisitPic(String openId, VisitManager$OnVisitManageResultListener<VisitManager$ResultVisitPic> onVisitManageResultListener) {
+    public void getVisitPic(String openId, VisitManager.OnVisitManageResultListener<VisitManager.ResultVisitPic> onVisitManageResultListener) {
         if (onVisitManageResultListener == null) {
             Logger.debug(TAG, "createTransaction paramters error! null is occured");
             return;
@@ -123,12 +125,65 @@ public class VisitManager {
     /**
      * Only visitid and the listener are checked before the request starts.
      */
-    public void requestVisitmanages(String visitid, double start, VisitManager$OnVisitManageResultListener<VisitManager$ResultVisitManage> onVisitManageResultListener) {
+    public void requestVisitmanages(String visitid, double start, VisitManager.OnVisitManageResultListener<VisitManager.ResultVisitManage> onVisitManageResultListener) {
         if (TextUtils.isEmpty(visitid) || onVisitManageResultListener == null) {
             return;
         }
         onVisitManageResultListener.onVisitManageStart();
         ModelVisit modelComm = new ModelVisit(mContext);
         modelComm.getVisitmanage(visitid, start, onVisitManageResultListener);
+    }
+
+    /**
+     * Both ResultListener callbacks are final and forward to the two abstract methods, so subclasses
+     * implement only onVisitManageResult and onVisitManageStart.
+     */
+    public static abstract class OnVisitManageResultListener<T extends Result> implements ResultListener<T> {
+
+        @Override
+        public final void onResult(T result) {
+            onVisitManageResult(result);
+        }
+
+        @Override
+        public final void onStart() {
+            onVisitManageStart();
+        }
+
+        public abstract void onVisitManageResult(T result);
+
+        public abstract void onVisitManageStart();
+    }
+
+    /**
+     * 用于传递获取记录列表的结果
+     */
+    public static class ResultVisitHistory extends Result {
+        public List<VisitInfoUtil.VisitHistory> data;
+        /**
+         * count is a separate field; nothing here ties it to data.size().
+         */
+        public int count;
+    }
+
+    /**
+     * 用于传递访客管理列表的结果
+     */
+    public static class ResultVisitManage extends Result {
+        public List<VisitInfoUtil.VisitManage> data;
+        /**
+         * count is a separate field; nothing here ties it to data.size().
+         */
+        public int count;
+    }
+
+    /**
+     * 用于传递访客图片列表的结果
+     */
+    public static class ResultVisitPic extends Result {
+        /**
+         * Carries only the list; unlike the other visit results there is no count field.
+         */
+        public List<VisitInfoUtil.VisitPic> data;
     }
 }

@@ -5,16 +5,21 @@ import android.text.TextUtils;
 
 import com.rennevel.sdk.Executer;
 import com.rennevel.sdk.clients.PostClient;
-import com.rennevel.sdk.datas.OpinionUtil$Opinion;
+import com.rennevel.sdk.datas.OpinionUtil;
 import com.rennevel.sdk.managers.interfaces.ResultListener;
 
 import java.util.HashMap;
+import retrofit2.Response;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import rx.Observable;
 
 /*
 * 意见请求管理
 *
 * */
-public class ModelOpinio  implements IModel<OpinionUtil$Opinion>{
+public class ModelOpinio  implements IModel<OpinionUtil.Opinion>{
 
     Context mContext;
 
@@ -22,7 +27,7 @@ public class ModelOpinio  implements IModel<OpinionUtil$Opinion>{
         mContext  = context;
     }
 
-    private HashMap makeParams(OpinionUtil$Opinion instance){
+    private HashMap makeParams(OpinionUtil.Opinion instance){
         HashMap params = new HashMap<String, String>();
 
         if(!TextUtils.isEmpty(instance.getContent()))params.put("content", instance.getContent());
@@ -43,11 +48,21 @@ public class ModelOpinio  implements IModel<OpinionUtil$Opinion>{
     * opinion 需要添加的参数
     *
     * */
-    public void create(OpinionUtil$Opinion opinion, ResultListener listener) {
+    public void create(OpinionUtil.Opinion opinion, ResultListener listener) {
 
         // A null opinion throws inside makeParams before any request is made.
         HashMap params = makeParams(opinion);
 
-        new Executer(new PostClient<>(mContext, ModelOpinio$IModelOpinioService.class), mContext, listener).execute(params);
+        new Executer(new PostClient<>(mContext, ModelOpinio.IModelOpinioService.class), mContext, listener).execute(params);
+    }
+
+    /**
+     * Receives only the fields makeParams found non-empty, so any key may be absent.
+     */
+    public interface IModelOpinioService {
+        //意见反馈post
+        @FormUrlEncoded
+        @POST("vld/opinion")
+        Observable<Response<String>> post(@FieldMap HashMap<String, String> params);
     }
 }

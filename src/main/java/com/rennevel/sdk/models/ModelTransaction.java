@@ -4,12 +4,17 @@ import android.content.Context;
 
 import com.rennevel.sdk.Executer;
 import com.rennevel.sdk.clients.PostClient;
-import com.rennevel.sdk.datas.TransactionsUtil$Transactions;
+import com.rennevel.sdk.datas.TransactionsUtil;
 import com.rennevel.sdk.managers.interfaces.ResultListener;
 
 import java.util.HashMap;
+import retrofit2.Response;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import rx.Observable;
 
-public class ModelTransaction implements IModel<TransactionsUtil$Transactions>{
+public class ModelTransaction implements IModel<TransactionsUtil.Transactions>{
 
     private static final String TAG = "ModelTransaction";
 
@@ -31,7 +36,14 @@ public class ModelTransaction implements IModel<TransactionsUtil$Transactions>{
         transaction.put("phoneno",phoneno);
         transaction.put("vno",vno);
         transaction.put("isotherpay",isotherpay);
-        new Executer(new PostClient<>(mContext, ModelTransaction$IModelCreateTransService.class), mContext, listener).execute(transaction);
+        new Executer(new PostClient<>(mContext, ModelTransaction.IModelCreateTransService.class), mContext, listener).execute(transaction);
     }
 
+    //创建交易post
+    public interface IModelCreateTransService {
+        //创建交易post
+        @FormUrlEncoded
+        @POST("vld/pay/createParkFeeOrder")
+        Observable<Response<String>> post(@FieldMap HashMap<String, String> transaction);
+    }
 }

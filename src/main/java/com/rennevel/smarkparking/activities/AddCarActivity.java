@@ -14,7 +14,7 @@ import com.rennevel.smarkparking.AppApplication;
 import com.rennevel.smarkparking.components.ButtonRetangle2;
 import com.rennevel.smarkparking.components.LEBOTittleBar;
 import com.ruilang.smarkparking.R;
-import com.ypy.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 public class AddCarActivity extends BaseActivity{
 	

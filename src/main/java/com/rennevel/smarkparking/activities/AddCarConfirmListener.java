@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.rennevel.model.StringEvent;
-import com.ypy.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 class AddCarConfirmListener implements DialogInterface.OnClickListener {
     final AddCarActivity activity;

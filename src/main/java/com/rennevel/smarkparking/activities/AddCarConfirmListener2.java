@@ -3,7 +3,7 @@ package com.rennevel.smarkparking.activities;
 import android.content.DialogInterface;
 
 import com.rennevel.model.StringEvent;
-import com.ypy.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Confirm handler for the add-car dialog.

@@ -2,7 +2,7 @@ package com.rennevel.smarkparking.activities;
 
 import android.view.View;
 
-import com.ypy.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 class CarBrandConfirmListener implements View.OnClickListener {
     final CarBrandActivity activity;

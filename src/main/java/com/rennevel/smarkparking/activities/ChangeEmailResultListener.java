@@ -6,7 +6,7 @@ import com.rennevel.model.NameEvent;
 import com.rennevel.sdk.datas.Result;
 import com.rennevel.sdk.managers.UserInfoManager;
 import com.ruilang.smarkparking.R;
-import com.ypy.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 class ChangeEmailResultListener extends UserInfoManager.OnUserInfoResultListener<Result> {
 	final EmailSubmitClickListener submitListener;

@@ -7,7 +7,7 @@ import com.rennevel.sdk.datas.Result;
 import com.rennevel.sdk.managers.UserInfoManager;
 import com.rennevel.smarkparking.AppApplication;
 import com.ruilang.smarkparking.R;
-import com.ypy.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 class ChangeNameResultListener extends UserInfoManager.OnUserInfoResultListener<Result> {
 	final NameSubmitClickListener submitListener;

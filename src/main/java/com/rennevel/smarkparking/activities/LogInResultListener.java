@@ -14,7 +14,7 @@ import com.rennevel.smarkparking.AppApplication;
 import com.rennevel.smarkparking.activities.fragments.LogInEvent;
 import com.rennevel.smarkparking.services.ConmunicateService;
 import com.ruilang.smarkparking.R;
-import com.ypy.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 

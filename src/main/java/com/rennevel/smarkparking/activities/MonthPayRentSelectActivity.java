@@ -20,7 +20,7 @@ import com.rennevel.smarkparking.components.textviews.RiseNumberTextView;
 import com.rennevel.smarkparking.util.DeviceUtils;
 import com.rennevel.smarkparking.wxapi.WXPayEntryActivity;
 import com.ruilang.smarkparking.R;
-import com.ypy.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Payment-method screen for renting a month card. WeChat is preselected, and the order is posted

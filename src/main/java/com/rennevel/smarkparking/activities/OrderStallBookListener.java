@@ -7,7 +7,7 @@ import com.rennevel.sdk.managers.BookManager;
 import com.rennevel.smarkparking.bluetooth.ScanEvent;
 import com.rennevel.smarkparking.dialogs.ProgressDialogs;
 import com.ruilang.smarkparking.R;
-import com.ypy.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 class OrderStallBookListener extends BookManager.OnBookResultListener {
     final OrderStallActivity activity;

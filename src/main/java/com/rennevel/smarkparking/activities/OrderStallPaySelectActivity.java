@@ -21,7 +21,7 @@ import com.rennevel.smarkparking.components.LEBOTittleBar;
 import com.rennevel.smarkparking.util.DeviceUtils;
 import com.rennevel.smarkparking.wxapi.WXPayEntryActivity;
 import com.ruilang.smarkparking.R;
-import com.ypy.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 public class OrderStallPaySelectActivity extends BaseActivity {
 

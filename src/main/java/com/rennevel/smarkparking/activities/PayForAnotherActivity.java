@@ -14,7 +14,7 @@ import com.rennevel.smarkparking.components.ButtonRetangle2;
 import com.rennevel.smarkparking.components.LEBOTittleBar;
 import com.rennevel.smarkparking.dialogs.ProgressDialogs;
 import com.ruilang.smarkparking.R;
-import com.ypy.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Screen for paying another car's parking fee by plate number. Selected plates arrive on the

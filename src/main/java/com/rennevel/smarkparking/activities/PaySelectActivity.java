@@ -23,7 +23,7 @@ import com.rennevel.smarkparking.components.textviews.RiseNumberTextView;
 import com.rennevel.smarkparking.dialogs.ProgressDialogs;
 import com.rennevel.smarkparking.wxapi.WXPayEntryActivity;
 import com.ruilang.smarkparking.R;
-import com.ypy.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 public class PaySelectActivity extends BaseActivity {
     private static final String TAG = "PaySelectActivity";

@@ -10,7 +10,7 @@ import com.rennevel.sdk.Logger;
 import com.rennevel.smarkparking.components.LEBOTittleBar;
 import com.rennevel.smarkparking.receivers.SystemMessageNotificationReceiver;
 import com.ruilang.smarkparking.R;
-import com.ypy.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 public class PaySuccessActivity extends BaseActivity {
     private static final String TAG = "PaySuccessActivity";

@@ -35,7 +35,7 @@ import com.rennevel.smarkparking.components.LEBOTittleBar;
 import com.rennevel.smarkparking.dialogs.ProgressDialogs;
 import com.rennevel.smarkparking.util.DateUtils;
 import com.ruilang.smarkparking.R;
-import com.ypy.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 

@@ -9,7 +9,7 @@ import com.rennevel.sdk.datas.SearchRecord;
 import com.rennevel.smarkparking.db.DatabaseHelper;
 import com.rennevel.smarkparking.db.SearchRecordDao;
 import com.rennevel.smarkparking.util.DateUtils;
-import com.ypy.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 class SearchStallItemClickListener implements AdapterView.OnItemClickListener {
     final SearchStallActivity activity;

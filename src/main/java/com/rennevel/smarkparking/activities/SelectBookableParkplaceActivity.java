@@ -16,7 +16,7 @@ import com.rennevel.sdk.managers.BookManager;
 import com.rennevel.smarkparking.components.LEBOMessagePrompt;
 import com.rennevel.smarkparking.dialogs.ProgressDialogs;
 import com.ruilang.smarkparking.R;
-import com.ypy.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Screen listing bookable places for the park whose id comes in the "pid" extra; item picks arrive

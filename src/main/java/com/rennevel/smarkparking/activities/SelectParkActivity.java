@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 
 import com.analytics.agent.AnalyticsHelper;
-import com.rennevel.sdk.datas.VUMonthCardUtil$MemberCards;
+import com.rennevel.sdk.datas.VUMonthCardUtil;
 import com.rennevel.sdk.managers.MemberCardsManager;
 import com.rennevel.smarkparking.components.LEBOMessagePrompt;
 import com.ruilang.smarkparking.R;
@@ -33,8 +33,8 @@ public class SelectParkActivity extends BaseActivity {
 	ListView mListView;
 
 	ImageButton search_right_message_ib;
-	List<VUMonthCardUtil$MemberCards> data_pname;
-	List<VUMonthCardUtil$MemberCards> search_data;
+	List<VUMonthCardUtil.MemberCards> data_pname;
+	List<VUMonthCardUtil.MemberCards> search_data;
 
 	Dialog mDialog;
 

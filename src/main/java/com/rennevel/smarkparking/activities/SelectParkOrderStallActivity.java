@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 
 import com.analytics.agent.AnalyticsHelper;
-import com.rennevel.sdk.datas.ParklotsInfoUtil$ParklotsInfo;
+import com.rennevel.sdk.datas.ParklotsInfoUtil;
 import com.rennevel.sdk.managers.ParkinglotsManager;
 import com.rennevel.smarkparking.bluetooth.DeviceScanService;
 import com.rennevel.smarkparking.components.LEBOMessagePrompt;
@@ -37,8 +37,8 @@ public class SelectParkOrderStallActivity extends BaseActivity {
 	ListView mListView;
 
 	ImageButton search_right_message_ib;
-	List<ParklotsInfoUtil$ParklotsInfo> data_pname;
-	List<ParklotsInfoUtil$ParklotsInfo> search_data;
+	List<ParklotsInfoUtil.ParklotsInfo> data_pname;
+	List<ParklotsInfoUtil.ParklotsInfo> search_data;
 
 	Dialog mDialog;
 

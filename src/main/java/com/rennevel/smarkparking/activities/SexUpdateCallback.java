@@ -7,7 +7,7 @@ import com.rennevel.sdk.datas.Result;
 import com.rennevel.sdk.managers.UserInfoManager;
 import com.rennevel.smarkparking.dialogs.ProgressDialogs;
 import com.ruilang.smarkparking.R;
-import com.ypy.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Applies the sex change to the screen only after the server accepts it.

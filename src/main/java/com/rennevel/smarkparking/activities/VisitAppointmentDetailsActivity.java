@@ -16,7 +16,7 @@ import com.rennevel.smarkparking.components.ButtonRetangle2;
 import com.rennevel.smarkparking.components.LEBOTittleBar;
 import com.rennevel.smarkparking.dialogs.ProgressDialogs;
 import com.ruilang.smarkparking.R;
-import com.ypy.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Visit预约详情页

@@ -7,7 +7,7 @@ import com.rennevel.sdk.datas.Result;
 import com.rennevel.sdk.managers.VisitManager;
 import com.rennevel.smarkparking.dialogs.ProgressDialogs;
 import com.ruilang.smarkparking.R;
-import com.ypy.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Reports the result of an access request.

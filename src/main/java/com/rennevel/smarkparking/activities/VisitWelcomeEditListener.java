@@ -3,7 +3,7 @@ package com.rennevel.smarkparking.activities;
 import android.view.View;
 
 import com.ruilang.smarkparking.R;
-import com.ypy.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Toggles the welcome screen between its two modes.

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.ruilang.smarkparking.R;
-import com.ypy.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Checks the message, posts it as an in or out state event, then closes the screen.

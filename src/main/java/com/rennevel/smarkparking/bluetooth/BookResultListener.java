@@ -5,7 +5,7 @@ import com.rennevel.sdk.datas.BookRecordUtil.BookRecord;
 import com.rennevel.sdk.datas.Result;
 import com.rennevel.sdk.managers.BookManager;
 import com.rennevel.smarkparking.activities.BookRecordHolder;
-import com.ypy.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 class BookResultListener extends BookManager.OnBookResultListener<Result> {
 

@@ -22,7 +22,7 @@ import com.rennevel.sdk.Logger;
 import com.rennevel.sdk.datas.BookRecordUtil.BookRecord;
 import com.rennevel.smarkparking.activities.OrderStallActivity;
 import com.ruilang.smarkparking.R;
-import com.ypy.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.lang.reflect.Method;
 import java.util.List;

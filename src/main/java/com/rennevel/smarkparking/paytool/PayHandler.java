@@ -10,7 +10,7 @@ import com.rennevel.smarkparking.activities.PaySuccessActivity;
 import com.rennevel.smarkparking.activities.EmptyStubTwo;
 import com.rennevel.smarkparking.receivers.SystemMessageNotificationReceiver;
 import com.ruilang.smarkparking.R;
-import com.ypy.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.Map;
 

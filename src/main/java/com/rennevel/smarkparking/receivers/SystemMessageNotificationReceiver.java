@@ -15,7 +15,7 @@ import com.rennevel.smarkparking.MessageCountEvent;
 import com.rennevel.smarkparking.ReloginEvent;
 import com.rennevel.smarkparking.activities.ShowFirstActivity;
 import com.rennevel.smarkparking.services.ConmunicateService;
-import com.ypy.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.List;
 

@@ -26,7 +26,7 @@ import com.rennevel.sdk.Logger;
 import com.rennevel.sdk.clients.BaseClient;
 import com.rennevel.smarkparking.AppApplication;
 import com.rennevel.smarkparking.LocationEvent;
-import com.ypy.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 

@@ -36,7 +36,7 @@ import com.rennevel.smarkparking.components.PullRefreshView.PullRefreshLayout;
 import com.rennevel.smarkparking.dialogs.ProgressDialogs;
 import com.rennevel.smarkparking.util.DeviceUtils;
 import com.ruilang.smarkparking.R;
-import com.ypy.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
 

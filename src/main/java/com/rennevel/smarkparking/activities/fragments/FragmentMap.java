@@ -46,7 +46,7 @@ import com.rennevel.smarkparking.navi.NaviHelper;
 import com.rennevel.smarkparking.util.DeviceUtils;
 import com.rennevel.smarkparking.util.GeoUtils;
 import com.ruilang.smarkparking.R;
-import com.ypy.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;

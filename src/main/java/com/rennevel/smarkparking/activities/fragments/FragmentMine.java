@@ -23,7 +23,7 @@ import com.rennevel.sdk.managers.RechargeManager;
 import com.rennevel.smarkparking.AppApplication;
 import com.rennevel.smarkparking.components.textviews.RiseNumberTextView;
 import com.ruilang.smarkparking.R;
-import com.ypy.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import org.json.JSONArray;
 

@@ -3,7 +3,7 @@ package com.rennevel.smarkparking.activities.fragments;
 import com.rennevel.smarkparking.AppApplication;
 import com.rennevel.smarkparking.LocationRefreshEvent;
 import com.rennevel.smarkparking.components.PullRefreshView;
-import com.ypy.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * On pull-to-refresh, cars reload only when logged in; banners and location refresh run every
