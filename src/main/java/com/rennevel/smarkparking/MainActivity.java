@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
 import android.provider.Settings;
-import android.support.v7.app.u;
+import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -281,12 +281,12 @@ public class MainActivity extends BaseActivity {
 
     private void showIPDialog() {
         if (Logger.debugEnabled) {
-            u dialog = new u(this);
-            dialog.a("Notice")
-                    .a("OK",
+            AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+            dialog.setTitle("Notice")
+                    .setPositiveButton("OK",
                             null)
-                    .b("current ip address is " + UrlUtil.getBaseUrlFromPropertie(getApplicationContext(), "config.properties"))
-                    .b()
+                    .setMessage("current ip address is " + UrlUtil.getBaseUrlFromPropertie(getApplicationContext(), "config.properties"))
+                    .create()
                     .show();
         }
     }
@@ -310,12 +310,12 @@ public class MainActivity extends BaseActivity {
      * Notice with a single dismiss button.
      */
     public void onEventMainThread(ForceLogoutEvent event) {
-        u dialog = new u(this);
-        dialog.a("提示")
-                .a("确定",
+        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+        dialog.setTitle("提示")
+                .setPositiveButton("确定",
                         null)
-                .b("用户不存在，您已被强制退出！")
-                .b().show();
+                .setMessage("用户不存在，您已被强制退出！")
+                .create().show();
     }
 
     /**

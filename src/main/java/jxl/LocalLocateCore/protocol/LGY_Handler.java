@@ -36,7 +36,7 @@ import org.apache.http.params.HttpParams;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import jxl.LocalLocateCore.jama.Matrix;
+import Jama.Matrix;
 import jxl.LocalLocateCore.kalman.LocateKalmanFilter;
 import jxl.LocalLocateCore.server.FingerInfo;
 import jxl.LocalLocateCore.server.LocalServer;

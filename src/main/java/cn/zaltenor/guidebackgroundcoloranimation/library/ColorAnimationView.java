@@ -6,7 +6,6 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ed;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
@@ -20,7 +19,7 @@ public class ColorAnimationView extends View implements Animator.AnimatorListene
     ValueAnimator animator = null;
 
     private PageChangeForwarder pageChangeForwarder = new PageChangeForwarder(this);
-    ed pageChangeListener;
+    ViewPager.OnPageChangeListener pageChangeListener;
 
     public ColorAnimationView(Context context) {
         this(context, null, 0);
@@ -116,7 +115,7 @@ public class ColorAnimationView extends View implements Animator.AnimatorListene
     /**
      * Receives the pager events this view intercepts; null means they are not forwarded.
      */
-    public void setOnPageChangeListener(ed listener) {
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         pageChangeListener = listener;
     }
 }

@@ -1,11 +1,11 @@
 package cn.zaltenor.guidebackgroundcoloranimation.library;
 
-import android.support.v4.view.ed;
+import android.support.v4.view.ViewPager;
 
 /**
  * Turns pager scrolling into animation time, then passes every event on to the owner's listener.
  */
-class PageChangeForwarder implements ed {
+class PageChangeForwarder implements ViewPager.OnPageChangeListener {
     final ColorAnimationView owner;
     private int position;
 
@@ -22,14 +22,14 @@ class PageChangeForwarder implements ed {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
         if (owner.pageChangeListener != null) {
-            owner.pageChangeListener.a(position);
+            owner.pageChangeListener.onPageScrollStateChanged(position);
         }
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Number of gaps between pages. With one page this is 0 and no seek happens.
         int count = getPosition() - 1;
         if (count != 0) {
@@ -39,14 +39,14 @@ class PageChangeForwarder implements ed {
             owner.seekTo((int) (curPos / count * 3000));
         }
         if (owner.pageChangeListener != null) {
-            owner.pageChangeListener.a(position, positionOffset, positionOffsetPixels);
+            owner.pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
 
     @Override
-    public void b(int state) {
+    public void onPageSelected(int state) {
         if (owner.pageChangeListener != null) {
-            owner.pageChangeListener.b(state);
+            owner.pageChangeListener.onPageSelected(state);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.rennevel.smarkparking.activities;
 
 import android.os.Bundle;
 import android.os.Message;
-import android.support.v7.app.u;
+import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -94,17 +94,17 @@ public class AddCarActivity extends BaseActivity{
     
 
     final void showOcupiedDialog(){
-		u build = new u(this);
+		AlertDialog.Builder build = new AlertDialog.Builder(this);
 		// vno is the plate last submitted by bindCarInfo.
 		final String vnoName = vno;
-		build.a(R.string.notice).b(vnoName + getString(R.string.find_car)).a(R.string.ok, new AddCarDialogClickListener(this))
-        .b(R.string.app_cancel, new AddCarFinishDialogListener(this)).b().show();
+		build.setTitle(R.string.notice).setMessage(vnoName + getString(R.string.find_car)).setPositiveButton(R.string.ok, new AddCarDialogClickListener(this))
+        .setNegativeButton(R.string.app_cancel, new AddCarFinishDialogListener(this)).create().show();
 	}
     
     final void showUnableDialog(){
-		u build = new u(this);
-		build.a(R.string.notice).b(vno + getString(R.string.bind_info))
-			.a(R.string.ok, new AddCarCancelListener(this)).b().show();
+		AlertDialog.Builder build = new AlertDialog.Builder(this);
+		build.setTitle(R.string.notice).setMessage(vno + getString(R.string.bind_info))
+			.setPositiveButton(R.string.ok, new AddCarCancelListener(this)).create().show();
 	}
     
     final void bindCarInfo(){
@@ -116,10 +116,10 @@ public class AddCarActivity extends BaseActivity{
     }
 
     private void showVerifyDialog(){
-		u build = new u(this);
-		build.a(R.string.car_approve).b("新增成功，是否认证车辆？\n（提示，认证审核中的车辆不能使用）")
-			.a(R.string.approve, new AddCarConfirmListener(this))
-			.b(R.string.app_cancel, new AddCarConfirmListener2(this)).b().show();
+		AlertDialog.Builder build = new AlertDialog.Builder(this);
+		build.setTitle(R.string.car_approve).setMessage("新增成功，是否认证车辆？\n（提示，认证审核中的车辆不能使用）")
+			.setPositiveButton(R.string.approve, new AddCarConfirmListener(this))
+			.setNegativeButton(R.string.app_cancel, new AddCarConfirmListener2(this)).create().show();
 	}
     
  	@Override

@@ -90,12 +90,12 @@ public class ChargeCarActivity extends BaseActivity {
 
 		final AlertDialog.Builder alertLogin = new AlertDialog.Builder(
 				ChargeCarActivity.this)
-				.a(R.string.app_tip)
-				.b(R.string.delete_car_record);
+				.setTitle(R.string.app_tip)
+				.setMessage(R.string.delete_car_record);
 
 		// The dialog is created before its buttons are set, so the confirm listener can hold a
 		// reference to it.
-		final AlertDialog dialog = alertLogin.b();
+		final AlertDialog dialog = alertLogin.create();
 		dialog.setButton(AlertDialog.BUTTON_POSITIVE,
 				getString(R.string.ok),
 				new DeleteCarConfirmListener(

@@ -1,7 +1,7 @@
 package com.rennevel.smarkparking.activities;
 
 import android.content.DialogInterface;
-import android.support.v7.app.t;
+import android.support.v7.app.AlertDialog;
 
 import com.rennevel.sdk.managers.CarsManager;
 import com.rennevel.smarkparking.AppApplication;
@@ -13,9 +13,9 @@ import com.rennevel.smarkparking.AppApplication;
 class DeleteCarConfirmListener implements DialogInterface.OnClickListener {
     final ChargeCarActivity activity;
     final String carNo;
-    final t dialog;
+    final AlertDialog dialog;
 
-    DeleteCarConfirmListener(ChargeCarActivity activity, String carNo, t dialog) {
+    DeleteCarConfirmListener(ChargeCarActivity activity, String carNo, AlertDialog dialog) {
         this.activity = activity;
         this.carNo = carNo;
         this.dialog = dialog;

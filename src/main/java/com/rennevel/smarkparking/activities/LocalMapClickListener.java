@@ -1,7 +1,7 @@
 package com.rennevel.smarkparking.activities;
 
 import android.os.Environment;
-import android.support.v7.app.t;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.rennevel.smarkparking.dialogs.ProgressDialogs;
@@ -18,7 +18,7 @@ class LocalMapClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		final t upDialog = ProgressDialogs.showProgress(activity, "");
+		final AlertDialog upDialog = ProgressDialogs.showProgress(activity, "");
 		String path = Environment.getExternalStorageDirectory() + "/lebosmartpark/localmap/";
 		
 		File wav = new File(path + "");

@@ -131,9 +131,9 @@ public class LogInActivity extends BaseActivity {
 		if(getIntent().getBooleanExtra(NOTIFICATION_RELOG, false)){
 			// Not cancelable by back key or outside touch, so it can be closed only through its
 			// button.
-			AlertDialog mDialog=new AlertDialog.Builder(this).a(getString(R.string.warning)) 
-		              .b(getString(R.string.prompt_message))
-		              .b(getString(R.string.ok),null).b();
+			AlertDialog mDialog=new AlertDialog.Builder(this).setTitle(getString(R.string.warning)) 
+		              .setMessage(getString(R.string.prompt_message))
+		              .setNegativeButton(getString(R.string.ok),null).create();
 			mDialog.setCanceledOnTouchOutside(false);
 			mDialog.setCancelable(false);
 			mDialog.show();

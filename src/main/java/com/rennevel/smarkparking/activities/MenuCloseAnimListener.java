@@ -1,9 +1,8 @@
 package com.rennevel.smarkparking.activities;
 
-import com.b.a.a_2;
-import com.b.a.b;
+import com.nineoldandroids.animation.Animator;
 
-class MenuCloseAnimListener implements b {
+class MenuCloseAnimListener implements Animator.AnimatorListener {
 	final StepSwitchAnimator owner;
 	
 	MenuCloseAnimListener(StepSwitchAnimator owner) {
@@ -11,20 +10,20 @@ class MenuCloseAnimListener implements b {
 	}
 
 	@Override
-	public void a(a_2 _animator) {
+	public void onAnimationStart(Animator _animator) {
 		owner.callback.refreshData();
 	}
 
 	@Override
-	public void b(a_2 _animator) {
+	public void onAnimationEnd(Animator _animator) {
 	}
 
 	@Override
-	public void c(a_2 _animator) {
+	public void onAnimationCancel(Animator _animator) {
 	}
 
 	@Override
-	public void d(a_2 _animator) {
+	public void onAnimationRepeat(Animator _animator) {
 	}
 
 }

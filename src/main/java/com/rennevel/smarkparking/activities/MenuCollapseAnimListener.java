@@ -2,13 +2,12 @@ package com.rennevel.smarkparking.activities;
 
 import android.widget.RelativeLayout;
 
-import com.animation.core.AnimatorUpdateListener;
-import com.animation.core.ValueAnimator2;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Same update as MenuExpandAnimListener. Direction comes only from the animator's values.
  */
-class MenuCollapseAnimListener implements AnimatorUpdateListener{
+class MenuCollapseAnimListener implements ValueAnimator.AnimatorUpdateListener{
     final TestMessageDetailActivity activity;
 
     MenuCollapseAnimListener(TestMessageDetailActivity activity) {
@@ -16,7 +15,7 @@ class MenuCollapseAnimListener implements AnimatorUpdateListener{
     }
 
     @Override
-    public void onAnimationUpdate(ValueAnimator2 animation) {
+    public void onAnimationUpdate(ValueAnimator animation) {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.llBtnMenu.getLayoutParams();
         layoutParams.height = (Integer) animation.getAnimatedValue();
         activity.llBtnMenu.setLayoutParams(layoutParams);

@@ -2,14 +2,13 @@ package com.rennevel.smarkparking.activities;
 
 import android.widget.RelativeLayout;
 
-import com.animation.core.AnimatorUpdateListener;
-import com.animation.core.ValueAnimator2;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Sets the menu height to each animated value. The animator must supply Integer values or the cast
  * fails.
  */
-class MenuExpandAnimListener implements AnimatorUpdateListener{
+class MenuExpandAnimListener implements ValueAnimator.AnimatorUpdateListener{
     final TestMessageDetailActivity activity;
 
     MenuExpandAnimListener(TestMessageDetailActivity activity) {
@@ -17,7 +16,7 @@ class MenuExpandAnimListener implements AnimatorUpdateListener{
     }
 
     @Override
-    public void onAnimationUpdate(ValueAnimator2 animation) {
+    public void onAnimationUpdate(ValueAnimator animation) {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.llBtnMenu.getLayoutParams();
         layoutParams.height = (Integer) animation.getAnimatedValue();
         activity.llBtnMenu.setLayoutParams(layoutParams);

@@ -2,10 +2,9 @@ package com.rennevel.smarkparking.activities;
 
 import android.widget.RelativeLayout;
 
-import com.b.a.an;
-import com.b.a.au;
+import com.nineoldandroids.animation.ValueAnimator;
 
-class MenuHeightAnimListenerAlt implements au {
+class MenuHeightAnimListenerAlt implements ValueAnimator.AnimatorUpdateListener {
 	final MessagesActivity activity;
 		
 	MenuHeightAnimListenerAlt(MessagesActivity activity) {
@@ -13,9 +12,9 @@ class MenuHeightAnimListenerAlt implements au {
 	}
 
 	@Override
-	public void onAnimationUpdate(an animation) {
+	public void onAnimationUpdate(ValueAnimator animation) {
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) activity.llBtnMenu.getLayoutParams();
-		params.height = (Integer) animation.k();
+		params.height = (Integer) animation.getAnimatedValue();
 		activity.llBtnMenu.setLayoutParams(params);
 	}
 

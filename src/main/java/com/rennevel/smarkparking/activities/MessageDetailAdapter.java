@@ -162,9 +162,9 @@ public class MessageDetailAdapter extends BaseAdapter
        holder.rootLayout.setOnClickListener(new MessageDetailItemClickListener(MessageDetailAdapter.this, position, holder));
         // Clears any animation still set on a recycled view before starting this one.
         convertView.clearAnimation();
-        com.b.a.s.a(convertView, "alpha", new float[] {
+        com.nineoldandroids.animation.ObjectAnimator.ofFloat(convertView, "alpha", new float[] {
                 0.4F, 1.0F
-        }).b(300L).a();
+        }).setDuration(300L).start();
         return convertView;
     }
 

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.animation.core.AlphaAnimatorBuilder;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.rennevel.smarkparking.util.DateUtils;
 import com.rennevel.sdk.datas.MsgEntryUtil;
@@ -104,7 +104,7 @@ public class MessageListAdapter extends BaseAdapter{
         // Clears the view's animation, then fades the row from 0.4 to full alpha over 300 ms on
         // each bind.
         convertView.clearAnimation();
-        AlphaAnimatorBuilder.ofFloat(convertView,"alpha",new float[]{0.4f,1f}).setDuration(300L).start();
+        ObjectAnimator.ofFloat(convertView,"alpha",new float[]{0.4f,1f}).setDuration(300L).start();
 
         return convertView;
     }

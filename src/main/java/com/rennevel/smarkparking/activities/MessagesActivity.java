@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.animation.core.ValueAnimator2;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.analytics.agent.AnalyticsHelper;
 import com.rennevel.sdk.datas.MsgEntryUtil.MsgEntry;
 import com.rennevel.sdk.managers.MessageManager;
@@ -229,7 +229,7 @@ public void handleMessege(Message msg) {
 public void showBottomView() {
 	// Made visible before the height animates up from 0, so the growth is drawn.
 	llBtnMenu.setVisibility(View.VISIBLE);
-	ValueAnimator2 anim = ValueAnimator2.ofInt(new int[] { 0, mHeaderViewHeight });
+	ValueAnimator anim = ValueAnimator.ofInt(new int[] { 0, mHeaderViewHeight });
 	anim.setTarget(llBtnMenu);
 	anim.setInterpolator(new AccelerateInterpolator());
 	anim.addUpdateListener(new MenuHeightAnimListenerAlt(this));
@@ -238,7 +238,7 @@ public void showBottomView() {
 
 // Collapses the bottom menu from its measured height to 0
 public void hideBottomView() {
-	ValueAnimator2 anim = ValueAnimator2.ofInt(new int[] { mHeaderViewHeight, 0 });
+	ValueAnimator anim = ValueAnimator.ofInt(new int[] { mHeaderViewHeight, 0 });
 	anim.setTarget(llBtnMenu);
 	anim.setInterpolator(new DecelerateInterpolator());
 	anim.addUpdateListener(new MenuHeightAnimListener(this));

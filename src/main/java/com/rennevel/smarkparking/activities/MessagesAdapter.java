@@ -166,7 +166,7 @@ public class MessagesAdapter extends BaseAdapter {
         // Stops any animation still running on a recycled row before the new fade starts.
         convertView.clearAnimation();
         // fade the item in from 40% to full opacity over 300 ms
-        com.b.a.s.a(convertView, "alpha", new float[]{0.4F, 1.0F}).b(300L).a();
+        com.nineoldandroids.animation.ObjectAnimator.ofFloat(convertView, "alpha", new float[] {0.4F, 1.0F}).setDuration(300L).start();
         return convertView;
     }
 

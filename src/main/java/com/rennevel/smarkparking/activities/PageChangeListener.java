@@ -1,9 +1,9 @@
 package com.rennevel.smarkparking.activities;
 
-import android.support.v4.view.ed;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
-class PageChangeListener implements ed {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
    private final VisitAlterActivity activity;
 
    PageChangeListener(VisitAlterActivity activity) {
@@ -11,7 +11,7 @@ class PageChangeListener implements ed {
    }
 
    @Override
-   public void a(final int position, final float positionOffset, final int positionOffsetPixels) {
+   public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
    }
 
    /**
@@ -19,7 +19,7 @@ class PageChangeListener implements ed {
     * both arrows hide.
     */
    @Override
-   public void b(final int position) {
+   public void onPageSelected(final int position) {
       if (position == 0) {
          activity.left_iv.setVisibility(View.GONE);
       } else {
@@ -35,6 +35,6 @@ class PageChangeListener implements ed {
    }
 
    @Override
-   public void a(final int state) {
+   public void onPageScrollStateChanged(final int state) {
    }
 }

@@ -100,7 +100,7 @@ public class PaySelectActivity extends BaseActivity {
         }
     }
 
-    android.support.v7.app.t mDialog;
+    android.support.v7.app.AlertDialog mDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -123,13 +123,13 @@ public class PayYuECodeActivity extends BaseActivity
 
 	RelativeLayout btnGetCert;
 	ProgressBar pro1;
-	android.support.v7.app.t mProgressDialog;
+	android.support.v7.app.AlertDialog mProgressDialog;
 	TextView tvCertCode;
 	boolean isPay;
 	View printV;
 	View view;
 	private static final int REQUEST_CODE_CONFIRM_DEVICE_CREDENTIALS = 0;
-	android.support.v4.c.a.a_2 manager;
+	android.support.v4.hardware.fingerprint.FingerprintManagerCompat manager;
 	CancellationSignal mCancellationSignal;
 
 	@Override
@@ -137,7 +137,7 @@ public class PayYuECodeActivity extends BaseActivity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_pay_code);
-		manager = android.support.v4.c.a.a_2.a(this);
+		manager = android.support.v4.hardware.fingerprint.FingerprintManagerCompat.from(this);
 		Logger.debug(TAG, "onCreate");
 		mBar = (LEBOTittleBar) findViewById(R.id.LEBOTitlePayCode);
 		mBtn = (ButtonRetangle2) findViewById(R.id.btnRegNext1);
@@ -217,11 +217,11 @@ public class PayYuECodeActivity extends BaseActivity
 			checkPermission(1, new String[]{Manifest.permission.USE_FINGERPRINT});
 	    }else {
 	    	Logger.debug(TAG,"有指纹权限");
-	    	if (!manager.b()) {
+	    	if (!manager.isHardwareDetected()) {
 	            Logger.debug(TAG,"有指纹模块");
 	        }else {
 		        Logger.debug(TAG,"有指纹模块");
-	            if (!manager.a()) {
+	            if (!manager.hasEnrolledFingerprints()) {
 		            Logger.debug(TAG,"已录入指纹");
 	            }else {
 		             // 进行指纹认证
@@ -236,15 +236,15 @@ public class PayYuECodeActivity extends BaseActivity
 	}
 	
 
-	android.support.v4.c.a.d mSelfCancelled = new PayYuECodeFingerprintCallback(this);
-	public void startListening(android.support.v4.c.a.f cryptoObject) {
+	android.support.v4.hardware.fingerprint.FingerprintManagerCompat.AuthenticationCallback mSelfCancelled = new PayYuECodeFingerprintCallback(this);
+	public void startListening(android.support.v4.hardware.fingerprint.FingerprintManagerCompat.CryptoObject cryptoObject) {
 		if (ActivityCompat.checkSelfPermission(this, Manifest.permission.USE_FINGERPRINT) != PackageManager.PERMISSION_GRANTED) {
 			checkPermission(1, new String[]{Manifest.permission.USE_FINGERPRINT});
 			return;
 	    } else {
 	    	// A new signal is made on every start, so stopListening always cancels the latest one.
 	    	mCancellationSignal = new CancellationSignal();
-	            manager.a(cryptoObject, 0 , mCancellationSignal, mSelfCancelled, null);
+	            manager.authenticate(cryptoObject, 0 , mCancellationSignal, mSelfCancelled, null);
 	    }
 		
 	}

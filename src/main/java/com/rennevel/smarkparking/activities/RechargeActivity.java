@@ -31,7 +31,7 @@ public class RechargeActivity extends BaseActivity{
 	/**
 	 * Assigned in onCreate from ProgressDialogs.showProgress.
 	 */
-	android.support.v7.app.t mDialog;
+	android.support.v7.app.AlertDialog mDialog;
 
     public final static int RESULT_CODE_PAY_FAIL = 2;
     public final static int RESULT_CODE_PAY_SUCCESS = 1;

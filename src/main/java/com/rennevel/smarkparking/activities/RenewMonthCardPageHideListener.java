@@ -1,11 +1,11 @@
 package com.rennevel.smarkparking.activities;
 
-import com.b.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Only a is acted on, and it calls the owner's onRefresh; b, c and d are empty.
  */
-class RenewMonthCardPageHideListener implements com.b.a.b {
+class RenewMonthCardPageHideListener implements Animator.AnimatorListener {
     final SwitchAnimator owner;
 
     RenewMonthCardPageHideListener(SwitchAnimator paramSwitchAnimator) {
@@ -13,19 +13,19 @@ class RenewMonthCardPageHideListener implements com.b.a.b {
 
     }
 
-    public void a(a_2 animator) {
+    public void onAnimationStart(Animator animator) {
         this.owner.callback.onRefresh();
     }
 
-    public void b(a_2 animator) {
+    public void onAnimationEnd(Animator animator) {
 
     }
 
-    public void c(a_2 animator) {
+    public void onAnimationCancel(Animator animator) {
 
     }
 
-    public void d(a_2 animator) {
+    public void onAnimationRepeat(Animator animator) {
 
     }
 }

@@ -1,11 +1,11 @@
 package com.rennevel.smarkparking.activities;
 
-import com.b.a.a_2;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Same shape as the hide listener, but a calls the owner's onLoadMore instead of onRefresh.
  */
-class RenewMonthCardPageShowListener implements com.b.a.b {
+class RenewMonthCardPageShowListener implements Animator.AnimatorListener {
     final SwitchAnimator owner;
 
     RenewMonthCardPageShowListener(SwitchAnimator paramSwitchAnimator) {
@@ -14,21 +14,21 @@ class RenewMonthCardPageShowListener implements com.b.a.b {
     }
 
     @Override
-    public void a(a_2 arg0) {
+    public void onAnimationStart(Animator arg0) {
         owner.callback.onLoadMore();
 
     }
 
     @Override
-    public void b(a_2 arg0) {
+    public void onAnimationEnd(Animator arg0) {
 
     }
 
     @Override
-    public void c(a_2 arg0) {
+    public void onAnimationCancel(Animator arg0) {
     }
 
     @Override
-    public void d(a_2 arg0) {
+    public void onAnimationRepeat(Animator arg0) {
     }
 }

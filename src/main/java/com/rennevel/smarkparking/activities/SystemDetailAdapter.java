@@ -147,9 +147,9 @@ public class SystemDetailAdapter extends BaseAdapter
         holder.rootLayout.setOnClickListener(new SystemDetailItemClickListener(SystemDetailAdapter.this, position, holder));
         // Clears any animation left on a recycled view before starting this one.
         convertView.clearAnimation();
-        com.b.a.s.a(convertView, "alpha", new float[] {
+        com.nineoldandroids.animation.ObjectAnimator.ofFloat(convertView, "alpha", new float[] {
                 0.4F, 1.0F
-        }).b(300L).a();
+        }).setDuration(300L).start();
         return convertView;
     }
 

@@ -4,7 +4,7 @@ package com.rennevel.smarkparking.activities;
  * Same per-frame height update as SystemDetailMenuHeightUpdateListener. The value from k() must be
  * an Integer.
  */
-class SystemDetailMenuHeightAnimListener implements com.b.a.au
+class SystemDetailMenuHeightAnimListener implements com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener
 {
     final TestMessageSystemDetailActivity activity;
 
@@ -13,10 +13,10 @@ class SystemDetailMenuHeightAnimListener implements com.b.a.au
         this.activity = activity;
     }
 
-    public void onAnimationUpdate(com.b.a.an animator)
+    public void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animator)
     {
         android.widget.RelativeLayout.LayoutParams layoutparams = (android.widget.RelativeLayout.LayoutParams)activity.llBtnMenu.getLayoutParams();
-        layoutparams.height = ((Integer)animator.k()).intValue();
+        layoutparams.height = ((Integer)animator.getAnimatedValue()).intValue();
         activity.llBtnMenu.setLayoutParams(layoutparams);
     }
 

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.v7.app.u;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewTreeObserver.OnGlobalLayoutListener;
 import android.view.animation.AccelerateInterpolator;
@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.an;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.c.b.b_2;
 import com.rennevel.sdk.datas.MsgEntryUtil.MsgPmessage;
 import com.rennevel.sdk.managers.MessageManager;
@@ -132,24 +132,24 @@ public class TestMessageSystemDetailActivity extends BaseActivity {
         if (ids.length <= 0) {
             Toast.makeText(getApplicationContext(), R.string.no_dispose, Toast.LENGTH_SHORT).show();
         } else {
-            final u dialog = new u(this);
+            final AlertDialog.Builder dialog = new AlertDialog.Builder(this);
 
-            dialog.a(R.string.app_tip);
-            dialog.b(getString(R.string.whether_delete));
-            dialog.a(false);
-            dialog.a(R.string.ok, new DialogInterface.OnClickListener() {
+            dialog.setTitle(R.string.app_tip);
+            dialog.setMessage(getString(R.string.whether_delete));
+            dialog.setCancelable(false);
+            dialog.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     updateState(UPDATE_TAG_DELETE);
                 }
             });
-            dialog.b(R.string.app_cancel, new DialogInterface.OnClickListener() {
+            dialog.setNegativeButton(R.string.app_cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            dialog.c();
+            dialog.show();
 
         }
 
@@ -191,13 +191,13 @@ public class TestMessageSystemDetailActivity extends BaseActivity {
      */
     public void showBottomView() {
         llBtnMenu.setVisibility(View.VISIBLE);
-        final an valueAnimator2 = an
-                .b(0, mHeaderViewHeight);
-        valueAnimator2.a(llBtnMenu);
-        valueAnimator2.a(new AccelerateInterpolator());
-        valueAnimator2.a(new SystemDetailMenuHeightAnimListener(this));
-        valueAnimator2.c(300L);
-        valueAnimator2.a();
+        final ValueAnimator valueAnimator2 = ValueAnimator
+                .ofInt(0, mHeaderViewHeight);
+        valueAnimator2.setTarget(llBtnMenu);
+        valueAnimator2.setInterpolator(new AccelerateInterpolator());
+        valueAnimator2.addUpdateListener(new SystemDetailMenuHeightAnimListener(this));
+        valueAnimator2.setDuration(300L);
+        valueAnimator2.start();
     }
 
     /**
@@ -206,14 +206,14 @@ public class TestMessageSystemDetailActivity extends BaseActivity {
     public void hideBottomView() {
 
 
-        final an valueAnimator2 = an
-                .b(mHeaderViewHeight, 0);
-        valueAnimator2.a(llBtnMenu);
-        valueAnimator2.a(new DecelerateInterpolator());
-        valueAnimator2.a(new SystemDetailMenuHeightUpdateListener(this));
+        final ValueAnimator valueAnimator2 = ValueAnimator
+                .ofInt(mHeaderViewHeight, 0);
+        valueAnimator2.setTarget(llBtnMenu);
+        valueAnimator2.setInterpolator(new DecelerateInterpolator());
+        valueAnimator2.addUpdateListener(new SystemDetailMenuHeightUpdateListener(this));
 
-        valueAnimator2.c(300L);
-        valueAnimator2.a();
+        valueAnimator2.setDuration(300L);
+        valueAnimator2.start();
 
     }
 

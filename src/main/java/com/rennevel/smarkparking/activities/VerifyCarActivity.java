@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.provider.MediaStore;
-import android.support.v7.app.u;
+import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -203,13 +203,13 @@ public class VerifyCarActivity extends BaseChooseImageActivity {
     }
 
     private void showPostFailDialog() {
-        u builder = new u(VerifyCarActivity.this);
-        builder.a(R.string.app_tip);
-        builder.b("车辆照片上传失败， 是否重传？\n提示：一张照片会影响通过了");
-        builder.a(R.string.ok, new RetryDrivePicListener(this));
-        builder.b(R.string.app_cancel, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(VerifyCarActivity.this);
+        builder.setTitle(R.string.app_tip);
+        builder.setMessage("车辆照片上传失败， 是否重传？\n提示：一张照片会影响通过了");
+        builder.setPositiveButton(R.string.ok, new RetryDrivePicListener(this));
+        builder.setNegativeButton(R.string.app_cancel, null);
 
-        builder.b().show();
+        builder.create().show();
 
     }
 

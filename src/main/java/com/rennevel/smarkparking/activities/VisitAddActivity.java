@@ -143,11 +143,11 @@ public class VisitAddActivity extends BaseActivity {
 	}
 	
 	private Dialog getDeleteCollectDialog() {
-		android.support.v7.app.t mDialog = new android.support.v7.app.u(this)
-				.a(R.string.app_tip)
-				.b(R.string.whether_modification).b();
-		mDialog.a(DialogInterface.BUTTON_POSITIVE, getString(R.string.give_up), new FinishDialogListener(this));
-		mDialog.a(DialogInterface.BUTTON_NEGATIVE, getString(R.string.app_cancel), new CancelDialogListener(this));
+		android.support.v7.app.AlertDialog mDialog = new android.support.v7.app.AlertDialog.Builder(this)
+				.setTitle(R.string.app_tip)
+				.setMessage(R.string.whether_modification).create();
+		mDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.give_up), new FinishDialogListener(this));
+		mDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.app_cancel), new CancelDialogListener(this));
 		return mDialog;
 	}
 	

@@ -102,7 +102,7 @@ public class VisitAlterActivity extends BaseActivity {
 				.getScreenWidth(getApplicationContext()) * 9 / 16;
 		// set new LayoutParams back
 		rl.setLayoutParams(rlParams);
-		mViewPager.a(new PageChangeListener(this));
+		mViewPager.addOnPageChangeListener(new PageChangeListener(this));
 	}
 
 	@Override

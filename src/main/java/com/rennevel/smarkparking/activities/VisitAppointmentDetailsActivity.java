@@ -173,13 +173,13 @@ public class VisitAppointmentDetailsActivity extends BaseActivity {
 		add_visit_wlecome_rl.setOnClickListener(new InAlterClickListener(this));
 	}
 	private Dialog getDeleteCollectDialog() {
-		android.support.v7.app.t builder = new android.support.v7.app.u(this)
-				.a(R.string.app_tip)
+		android.support.v7.app.AlertDialog builder = new android.support.v7.app.AlertDialog.Builder(this)
+				.setTitle(R.string.app_tip)
 
-				.b(R.string.whether_modification).b();
-		builder.a(DialogInterface.BUTTON_POSITIVE, getString(R.string.give_up),
+				.setMessage(R.string.whether_modification).create();
+		builder.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.give_up),
 				new FinishDialogClickListener(this));
-		builder.a(DialogInterface.BUTTON_NEGATIVE, getString(R.string.app_cancel),
+		builder.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.app_cancel),
 				new NoOpDialogClickListener(this));
 		return builder;
 	}

@@ -104,14 +104,14 @@ public class VisitManageActivity extends BaseActivity {
      */
     final Dialog getDeleteCollectDialog(final String id) {
 
-        final android.support.v7.app.t myDialog
-                = new android.support.v7.app.u(this)
-                .a(R.string.delete_visitpark)
-                .b(R.string.prompt_visitpark)
-                .b();
-        myDialog.a(DialogInterface.BUTTON_POSITIVE, getString(R.string.ok),
+        final android.support.v7.app.AlertDialog myDialog
+                = new android.support.v7.app.AlertDialog.Builder(this)
+                .setTitle(R.string.delete_visitpark)
+                .setMessage(R.string.prompt_visitpark)
+                .create();
+        myDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.ok),
                 new DeleteConfirmListener2(this,id));
-        myDialog.a(DialogInterface.BUTTON_NEGATIVE, getString(R.string.app_cancel),
+        myDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.app_cancel),
                 new ManageCancelClickListener(this));
 
         return myDialog;

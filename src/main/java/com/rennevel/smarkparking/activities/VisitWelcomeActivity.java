@@ -120,7 +120,7 @@ public class VisitWelcomeActivity extends BaseActivity {
         // e.g. 1080 * 9 / 16 = 607.
         lp.height = DeviceUtils.getScreenWidth(getApplicationContext()) *9/ 16;
         view.setLayoutParams(lp);
-        mViewPager.a(new VisitWelcomePageListener(this));
+        mViewPager.addOnPageChangeListener(new VisitWelcomePageListener(this));
     }
     /**
      * Runs on the main thread. Moves the pager to the item's limit and takes its count.

@@ -1,7 +1,7 @@
 package com.rennevel.smarkparking.activities;
 
 import android.net.Uri;
-import android.support.v4.view.bo;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -11,7 +11,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import java.util.ArrayList;
 import java.util.List;
 
-class WelcomePagerAdapter extends bo {
+class WelcomePagerAdapter extends PagerAdapter {
    final VisitAlterActivity activity;
    /**
     * Holds the caller's list itself, so changes made there show up here.
@@ -24,12 +24,12 @@ class WelcomePagerAdapter extends bo {
    }
 
    @Override
-   public int a() {
+   public int getCount() {
       return list.size();
    }
 
    @Override
-   public Object a(final ViewGroup container, final int position) {
+   public Object instantiateItem(final ViewGroup container, final int position) {
       // A view is built for every URL, but only the one at position is attached and returned.
       List<SimpleDraweeView> imageViews = new ArrayList<SimpleDraweeView>();
       for (int i = 0; i < list.size(); i++) {
@@ -45,11 +45,11 @@ class WelcomePagerAdapter extends bo {
    }
 
    @Override
-   public void a(final ViewGroup container, final int position, final Object object) {
+   public void destroyItem(final ViewGroup container, final int position, final Object object) {
    }
 
    @Override
-   public boolean a(final View arg0, final Object arg1) {
+   public boolean isViewFromObject(final View arg0, final Object arg1) {
       // The object returned for each page is the view itself, so an identity check is enough.
       return arg0 == arg1;
    }

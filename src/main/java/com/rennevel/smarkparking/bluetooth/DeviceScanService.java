@@ -15,7 +15,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.IBinder;
 import android.os.Message;
-import android.support.v7.app.ay;
+import android.support.v4.app.NotificationCompat;
 import android.widget.Toast;
 
 import com.rennevel.sdk.Logger;
@@ -216,23 +216,23 @@ public class DeviceScanService extends Service {
         Intent mintent = new Intent(getApplicationContext(), OrderStallActivity.class);
         PendingIntent running1 = PendingIntent.getActivity(getApplicationContext(),
                 0, mintent, 0);
-        ay builder = new ay(this);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
 
         int sdk = Build.VERSION.SDK_INT;
         if (sdk < 21) {
-            builder.a(R.mipmap.app_icon);
+            builder.setSmallIcon(R.mipmap.app_icon);
         } else {
-            builder.a(R.mipmap.ic_notification);
+            builder.setSmallIcon(R.mipmap.ic_notification);
         }
 
         String namestr = getApplicationContext().getResources().getString(R.string.company_logo);
 
-        builder.c(namestr + "后台服务开启");
-        builder.a(System.currentTimeMillis());
-        builder.a(getString(R.string.app_name));
-        builder.b(namestr + "预约车位开解锁服务");
-        builder.a(running1);
-        Notification notification = builder.a();
+        builder.setTicker(namestr + "后台服务开启");
+        builder.setWhen(System.currentTimeMillis());
+        builder.setContentTitle(getString(R.string.app_name));
+        builder.setContentText(namestr + "预约车位开解锁服务");
+        builder.setContentIntent(running1);
+        Notification notification = builder.build();
         startForeground((int) System.currentTimeMillis(), notification);
 
     }

@@ -44,7 +44,7 @@ public class ButtomMemuContentView extends LinearLayout {
 		contentHeight = contentHeight<0?0:contentHeight;
 		float alphaProgress = 0.30f;
 		float alpha = alphaProgress+(1-alphaProgress)*Math.min(1.0f,contentHeight/(float)maxMenuHeight);
-		com.b.c.a_2.a(bottomContent,alpha);
+		com.nineoldandroids.view.ViewHelper.setAlpha(bottomContent,alpha);
 		LinearLayout.LayoutParams params = (LayoutParams) bottomContent.getLayoutParams();
 		params.height = contentHeight;
 		bottomContent.setLayoutParams(params);

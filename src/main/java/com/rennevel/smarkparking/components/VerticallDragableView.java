@@ -173,8 +173,8 @@ public class VerticallDragableView extends LinearLayout {
 		}
 		bottomMenuContent.setContentHeight(visiableHeight,footerHeight);
 		// Both values are 1 minus the open fraction, so they fall toward 0 as the menu opens.
-		com.b.c.a_2.d(pullImage,Math.min(1.0f,1.0f - (float)visiableHeight / footerHeight));
-		com.b.c.a_2.a(this.findViewById(R.id.rrrr),1.0f - Math.min(1.0f, (float)visiableHeight/footerHeight));
+		com.nineoldandroids.view.ViewHelper.setScaleY(pullImage,Math.min(1.0f,1.0f - (float)visiableHeight / footerHeight));
+		com.nineoldandroids.view.ViewHelper.setAlpha(this.findViewById(R.id.rrrr),1.0f - Math.min(1.0f, (float)visiableHeight/footerHeight));
 	}
 	
 	
@@ -302,7 +302,7 @@ public class VerticallDragableView extends LinearLayout {
 		if (scroller.computeScrollOffset()) {
 			if (scrolling!=0) {
 				bottomMenuContent.setContentHeight(scroller.getCurrY(),footerHeight);
-				com.b.c.a_2.d(pullImage,Math.min(1.0f,1.0f - (float)scroller.getCurrY() / footerHeight));
+				com.nineoldandroids.view.ViewHelper.setScaleY(pullImage,Math.min(1.0f,1.0f - (float)scroller.getCurrY() / footerHeight));
 			} 
 			postInvalidate();
 			notifyScrollListener();

@@ -1,20 +1,19 @@
 package com.rennevel.smarkparking.dialogs;
 
 import android.app.Activity;
-import android.support.v7.app.t;
-import android.support.v7.app.u;
+import android.support.v7.app.AlertDialog;
 
 public class SingleDialog {
 
-    private static t dialog;
+    private static AlertDialog dialog;
 
-    public synchronized static t show(Activity activity) {
+    public synchronized static AlertDialog show(Activity activity) {
 
         if (dialog == null) {
-            dialog = new u(activity).b();
+            dialog = new AlertDialog.Builder(activity).create();
         } else {
             dialog.dismiss();
-            dialog = new u(activity).b();
+            dialog = new AlertDialog.Builder(activity).create();
         }
 
         return dialog;

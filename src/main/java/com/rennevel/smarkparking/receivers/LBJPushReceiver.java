@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.ay;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -112,16 +112,16 @@ public class LBJPushReceiver extends BroadcastReceiver {
 
 	private void showNotification(Context context, String strNotification, String title) {
 		NotificationManager nManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		ay builder = new ay(context);
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 		String logoName = context.getResources().getString(R.string.company_logo);
-		builder.c(logoName + "发来一条通知");
-		builder.a(title);
-		builder.b(strNotification);
-		  builder.a(true);
+		builder.setTicker(logoName + "发来一条通知");
+		builder.setContentTitle(title);
+		builder.setContentText(strNotification);
+		  builder.setAutoCancel(true);
 		  if (Build.VERSION.SDK_INT < 21) {
-			  builder.a(R.mipmap.app_icon);
+			  builder.setSmallIcon(R.mipmap.app_icon);
 		  }else{
-			  builder.a(R.mipmap.ic_notification);
+			  builder.setSmallIcon(R.mipmap.ic_notification);
 		  }
 		
 		PendingIntent pintent = null;
@@ -132,13 +132,13 @@ public class LBJPushReceiver extends BroadcastReceiver {
 			pintent = PendingIntent.getBroadcast(context, 1, new
 					Intent(SystemMessageNotificationReceiver.NOTIFY_ACTION), 0);
 		}
-		builder.a(pintent);
+		builder.setContentIntent(pintent);
 		if (Build.VERSION.SDK_INT > 21) {
-			builder.a(pintent, true);
+			builder.setFullScreenIntent(pintent, true);
 		}
 		
-		builder.b(-1);
-		Notification notification = builder.a();
+		builder.setDefaults(-1);
+		Notification notification = builder.build();
 		nManager.notify((int) System.currentTimeMillis(), notification);
 	}
 	

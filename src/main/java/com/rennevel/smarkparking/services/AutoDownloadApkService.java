@@ -15,7 +15,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.IBinder;
-import android.support.v4.app.ca;
+import android.support.v4.app.NotificationCompat;
 
 import com.rennevel.sdk.Logger;
 import com.rennevel.sdk.managers.BannerManager;
@@ -105,8 +105,8 @@ public class AutoDownloadApkService extends Service implements StoragePaths {
         // Uses notification id 1, like the progress notifications, so this replaces whichever one
         // is showing.
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        ca builder = new ca(getApplicationContext());
-        Notification notification = builder.a();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext());
+        Notification notification = builder.build();
         notification.flags = Notification.FLAG_AUTO_CANCEL;
         notification.defaults =
                 Notification.DEFAULT_SOUND;
@@ -189,10 +189,10 @@ public class AutoDownloadApkService extends Service implements StoragePaths {
     public void showNotification(int number) {
         String ns = Context.NOTIFICATION_SERVICE;
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(ns);
-        ca builder = new ca(getApplicationContext());
-        builder.b("下载进度：" + number + "%");
-        builder.a(100, number, false);
-        Notification notification = builder.a();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext());
+        builder.setContentText("下载进度：" + number + "%");
+        builder.setProgress(100, number, false);
+        Notification notification = builder.build();
         // The user cannot swipe this away until it is replaced, for example by cleanNotification.
         notification.flags = Notification.FLAG_NO_CLEAR;
         int notificationId = 1;
@@ -209,13 +209,13 @@ public class AutoDownloadApkService extends Service implements StoragePaths {
         String ns = Context.NOTIFICATION_SERVICE;
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(ns);
         int notificationId = 1;
-        ca builder = new ca(getApplicationContext());
-        builder = new ca(getApplicationContext());
-        builder.a(icon);
-        builder.a(BitmapFactory.decodeResource(getResources(), icon));
-        builder.a(tickerText);
-        builder.a(100, 0, false);
-        mNotificationManager.notify(notificationId, builder.a());
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext());
+        builder = new NotificationCompat.Builder(getApplicationContext());
+        builder.setSmallIcon(icon);
+        builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), icon));
+        builder.setContentTitle(tickerText);
+        builder.setProgress(100, 0, false);
+        mNotificationManager.notify(notificationId, builder.build());
     }
 
     public boolean isUpdate(String versionCodeCurrent, String versionCodeOnline) throws Exception {

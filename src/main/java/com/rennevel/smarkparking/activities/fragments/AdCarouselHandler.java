@@ -25,7 +25,7 @@ class AdCarouselHandler extends Handler {
             case 1:
                 int i = fragment.bannerPager.getCurrentItem();
                 // The modulo wraps the last index back to 0.
-                fragment.bannerPager.setCurrentItem((i + 1) % fragment.bannerPager.getAdapter().a());
+                fragment.bannerPager.setCurrentItem((i + 1) % fragment.bannerPager.getAdapter().getCount());
                 if (!fragment.paused) {
                     // Pending messages are cleared before the next tick is queued, so repeated
                     // starts never stack ticks.

@@ -337,11 +337,11 @@ public class FragmentMain extends Fragment {
 
         // The arrows only appear when the adapter's a() is above 1. The left arrow is hidden on
         // the first page and the right arrow on the last.
-        if (vnoPager.getAdapter() != null && vnoPager.getAdapter().a() > 1) {
+        if (vnoPager.getAdapter() != null && vnoPager.getAdapter().getCount() > 1) {
             if (vnoPager.getCurrentItem() == 0) {
                 leftArrow.setVisibility(View.INVISIBLE);
                 rightArrow.setVisibility(View.VISIBLE);
-            } else if (vnoPager.getCurrentItem() == vnoPager.getAdapter().a() - 1) {
+            } else if (vnoPager.getCurrentItem() == vnoPager.getAdapter().getCount() - 1) {
                 leftArrow.setVisibility(View.VISIBLE);
                 rightArrow.setVisibility(View.INVISIBLE);
             } else {
@@ -494,7 +494,7 @@ public class FragmentMain extends Fragment {
             FragmentMainPagerAdapter pca = new FragmentMainPagerAdapter(this, getActivity().getApplicationContext(), views);
             vnoAdapter = pca;
             vnoPager.setAdapter(pca);
-            pca.c();
+            pca.notifyDataSetChanged();
 
 
             circularProgressBar.setVisibility(View.GONE);

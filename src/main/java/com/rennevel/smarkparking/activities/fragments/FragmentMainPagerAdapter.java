@@ -1,7 +1,7 @@
 package com.rennevel.smarkparking.activities.fragments;
 
 import android.content.Context;
-import android.support.v4.view.bo;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Plate pager adapter. Each page has exactly one position, and the fragment's arrows are hidden
  * when there is at most one page.
  */
-public class FragmentMainPagerAdapter extends bo
+public class FragmentMainPagerAdapter extends PagerAdapter
 {
     Context context;
     List<View> pages;
@@ -26,7 +26,7 @@ public class FragmentMainPagerAdapter extends bo
     }
 
     @Override
-    public int a()
+    public int getCount()
     {
         // A null list counts as zero pages.
         if ((this.pages != null) && (this.pages.size() > 0))
@@ -35,27 +35,27 @@ public class FragmentMainPagerAdapter extends bo
     }
 
     @Override
-    public int a(Object paramObject)
+    public int getItemPosition(Object paramObject)
         {
             return -2;
         }
 
     @Override
-    public CharSequence a(int paramInt)
+    public CharSequence getPageTitle(int paramInt)
         {
             // Titles are 1-based.
             return "" + (paramInt + 1);
         }
 
     @Override
-    public Object a(ViewGroup paramViewGroup, int paramInt)
+    public Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
         {
             paramViewGroup.addView(this.pages.get(paramInt));
             return this.pages.get(paramInt);
         }
 
     @Override
-    public void a(ViewGroup paramViewGroup, int paramInt, Object paramObject)
+    public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject)
         {
             // Each view sits at only one position, so unlike ListPagerAdapter it is removed here.
             paramViewGroup.removeView((View)paramObject);
@@ -70,15 +70,15 @@ public class FragmentMainPagerAdapter extends bo
         }
 
     @Override
-    public boolean a(View paramView, Object paramObject)
+    public boolean isViewFromObject(View paramView, Object paramObject)
         {
             return paramView == paramObject;
         }
 
     @Override
-    public void c()
+    public void notifyDataSetChanged()
         {
-            super.c();
+            super.notifyDataSetChanged();
             // The arrows are only hidden here, never shown again; with zero or one page they
             // become invisible.
             if ((this.pages == null) || (this.pages.size() <= 1))

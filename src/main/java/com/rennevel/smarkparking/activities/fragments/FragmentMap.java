@@ -345,18 +345,18 @@ public class FragmentMap extends Fragment {
     }
 
     final void hideBottomView() {
-        com.b.c.c.a(bottomView).b();
-        com.b.c.c.a(bottomView)
-                .a((float) bottomView.getHeight())
-                .a(300L)
-                .a(new HideViewOnAnimListener(this))
-                .a(new DecelerateInterpolator()).a();
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(bottomView).cancel();
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(bottomView)
+                .translationY((float) bottomView.getHeight())
+                .setDuration(300L)
+                .setListener(new HideViewOnAnimListener(this))
+                .setInterpolator(new DecelerateInterpolator()).start();
 
-        com.b.c.c.a(locSelfButton)
-                .a(0f)
-                .a(300L)
-                .a(new DecelerateInterpolator())
-                .a();
+        com.nineoldandroids.view.ViewPropertyAnimator.animate(locSelfButton)
+                .translationY(0f)
+                .setDuration(300L)
+                .setInterpolator(new DecelerateInterpolator())
+                .start();
     }
     private void showBottomView(){
         // The panel starts INVISIBLE from onCreateView, so it is made visible before it slides.
@@ -364,13 +364,13 @@ public class FragmentMap extends Fragment {
         // The panel slides up from its own height to 0 while the locate button rises by that same
         // height, e.g. 240 px, keeping the button above the panel. Both take 300 ms, as in
         // hideBottomView.
-        com.b.a.s alpha = com.b.a.s.a(bottomView, "translationY", new float[]{bottomView.getHeight(), 0.0f}).b(300L);
-        alpha.a(new AccelerateInterpolator());
-        alpha.a();
-        com.b.a.s locButtonAlpha = com.b.a.s.a(locSelfButton, "translationY", new float[]{0.0f, -bottomView.getHeight()}).b(300L);
-        locButtonAlpha.a(new AccelerateInterpolator());
-        alpha.a(new HideCenterPointOnAnimListener(this));
-        locButtonAlpha.a();
+        com.nineoldandroids.animation.ObjectAnimator alpha = com.nineoldandroids.animation.ObjectAnimator.ofFloat(bottomView, "translationY", new float[]{bottomView.getHeight(), 0.0f}).setDuration(300L);
+        alpha.setInterpolator(new AccelerateInterpolator());
+        alpha.start();
+        com.nineoldandroids.animation.ObjectAnimator locButtonAlpha = com.nineoldandroids.animation.ObjectAnimator.ofFloat(locSelfButton, "translationY", new float[]{0.0f, -bottomView.getHeight()}).setDuration(300L);
+        locButtonAlpha.setInterpolator(new AccelerateInterpolator());
+        alpha.addListener(new HideCenterPointOnAnimListener(this));
+        locButtonAlpha.start();
     }
 
     @Override
@@ -574,8 +574,8 @@ public class FragmentMap extends Fragment {
             lv.setAdapter(new ChargeDescAdapter(this, null));
         }
 
-        com.b.a.s alpha = com.b.a.s.a(getActivity().findViewById(R.id.rl11), "alpha", new float[]{0.0f, 1.0f}).b(1000L);
-        alpha.a();
+        com.nineoldandroids.animation.ObjectAnimator alpha = com.nineoldandroids.animation.ObjectAnimator.ofFloat(getActivity().findViewById(R.id.rl11), "alpha", new float[]{0.0f, 1.0f}).setDuration(1000L);
+        alpha.start();
     }
 
     @Override

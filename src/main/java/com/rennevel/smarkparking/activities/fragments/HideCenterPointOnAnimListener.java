@@ -2,15 +2,14 @@ package com.rennevel.smarkparking.activities.fragments;
 
 import android.view.View;
 
-import com.animation.core.AnimListener;
-import com.animation.core.Animator2;
+import com.nineoldandroids.animation.Animator;
 import com.ruilang.smarkparking.R;
 
 /**
  * Hides the center point view when an animation starts. Nothing here shows it again on end or
  * cancel.
  */
-class HideCenterPointOnAnimListener implements AnimListener {
+class HideCenterPointOnAnimListener implements Animator.AnimatorListener {
 	final FragmentMap fragmentMap;
 
 	HideCenterPointOnAnimListener(final FragmentMap fragmentMap) {
@@ -18,7 +17,7 @@ class HideCenterPointOnAnimListener implements AnimListener {
 	}
 
 	@Override
-	public void onAnimationStart(Animator2 animation) {
+	public void onAnimationStart(Animator animation) {
 		// The view is looked up on every start, so the fragment's view must already exist.
 		View centerPoint = fragmentMap.getView().findViewById(
 				R.id.center_point);
@@ -26,17 +25,17 @@ class HideCenterPointOnAnimListener implements AnimListener {
 	}
 
 	@Override
-	public void onAnimationEnd(Animator2 animation) {
+	public void onAnimationEnd(Animator animation) {
 
 	}
 
 	@Override
-	public void onAnimationCancel(Animator2 animation) {
+	public void onAnimationCancel(Animator animation) {
 
 	}
 
 	@Override
-	public void onAnimationRepeat(Animator2 animation) {
+	public void onAnimationRepeat(Animator animation) {
 
 	}
 }

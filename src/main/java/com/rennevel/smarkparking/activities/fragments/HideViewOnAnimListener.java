@@ -2,14 +2,13 @@ package com.rennevel.smarkparking.activities.fragments;
 
 import android.view.View;
 
-import com.animation.core.AnimListener;
-import com.animation.core.Animator2;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Hides the map's floating view when an animation starts. The other callbacks do nothing, so this
  * listener never shows it again.
  */
-class HideViewOnAnimListener implements AnimListener {
+class HideViewOnAnimListener implements Animator.AnimatorListener {
 	final FragmentMap fragmentMap;
 
 	HideViewOnAnimListener(final FragmentMap fragmentMap) {
@@ -17,21 +16,21 @@ class HideViewOnAnimListener implements AnimListener {
 	}
 
 	@Override
-	public void onAnimationStart(Animator2 animation) {
+	public void onAnimationStart(Animator animation) {
 		fragmentMap.floatingView.setVisibility(View.INVISIBLE);
 	}
 
 	@Override
-	public void onAnimationEnd(Animator2 animation) {
+	public void onAnimationEnd(Animator animation) {
 
 	}
 
 	@Override
-	public void onAnimationCancel(Animator2 animation) {
+	public void onAnimationCancel(Animator animation) {
 	}
 
 	@Override
-	public void onAnimationRepeat(Animator2 animation) {
+	public void onAnimationRepeat(Animator animation) {
 
 	}
 }

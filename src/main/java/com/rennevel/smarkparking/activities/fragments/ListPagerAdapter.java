@@ -1,7 +1,7 @@
 package com.rennevel.smarkparking.activities.fragments;
 
 import android.content.Context;
-import android.support.v4.view.bo;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Pager adapter over a fixed list of views. Positions map to pages by modulo, so the list repeats.
  */
-public class ListPagerAdapter extends bo
+public class ListPagerAdapter extends PagerAdapter
 {
     Context context;
     List<View> pages;
@@ -23,7 +23,7 @@ public class ListPagerAdapter extends bo
     }
 
     @Override
-    public int a()
+    public int getCount()
     {
         // A huge count lets more than one page cycle endlessly.
         if (this.pages.size() > 1)
@@ -32,14 +32,14 @@ public class ListPagerAdapter extends bo
     }
 
     @Override
-    public CharSequence a(int paramInt)
+    public CharSequence getPageTitle(int paramInt)
     {
         // Titles are 1-based within the cycle: position 7 with 3 pages gives "2".
         return "" + (paramInt % this.pages.size() + 1);
     }
 
     @Override
-    public Object a(ViewGroup paramViewGroup, int paramInt)
+    public Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
     {
         // Many positions share one view, so the view is detached from any earlier parent before it
         // is added here.
@@ -56,12 +56,12 @@ public class ListPagerAdapter extends bo
      * moves it instead.
      */
     @Override
-    public void a(ViewGroup paramViewGroup, int paramInt, Object paramObject)
+    public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject)
     {
     }
 
     @Override
-    public boolean a(View paramView, Object paramObject)
+    public boolean isViewFromObject(View paramView, Object paramObject)
     {
         return paramView == paramObject;
     }

@@ -1,6 +1,6 @@
 package com.rennevel.smarkparking.activities.fragments;
 
-import android.support.v4.view.ed;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.ruilang.smarkparking.R;
@@ -8,7 +8,7 @@ import com.ruilang.smarkparking.R;
 /**
  * Plate pager listener. Only b(int) does work; both a overloads are empty.
  */
-class VehiclePageChangeListener implements ed {
+class VehiclePageChangeListener implements ViewPager.OnPageChangeListener {
     final VehicleListParkInfoListener owner;
 
     VehiclePageChangeListener(VehicleListParkInfoListener param) {
@@ -16,7 +16,7 @@ class VehiclePageChangeListener implements ed {
     }
 
     @Override
-    public void b(int paramInt) {
+    public void onPageSelected(int paramInt) {
         // Positions at or past vehicles.size() are the add-car page, which shows the no-car text.
         if (owner.fragment.vehicles.size() > paramInt) {
             owner.fragment.getView().findViewById(R.id.rlb).setVisibility(View.VISIBLE);
@@ -56,10 +56,10 @@ class VehiclePageChangeListener implements ed {
     }
 
     @Override
-    public void a(int arg1, float arg2, int arg3) {
+    public void onPageScrolled(int arg1, float arg2, int arg3) {
     }
 
     @Override
-    public void a(int arg1) {
+    public void onPageScrollStateChanged(int arg1) {
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.s;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.ruilang.smarkparking.R;
 
 import fr.castorflex.android.circularprogressbar.CircularProgressBar;
@@ -28,8 +28,8 @@ public class XListViewHeader extends LinearLayout {
 	public static final int STATE_NORMAL = 0;
 	public static final int STATE_READY = 1;
 	public static final int STATE_REFRESHING = 2;
-	private com.b.a.a_2 rotateUpAnimator;
-	private com.b.a.a_2 rotateDownAnimator;
+	private com.nineoldandroids.animation.Animator rotateUpAnimator;
+	private com.nineoldandroids.animation.Animator rotateDownAnimator;
 
 	public int color;
 
@@ -63,8 +63,8 @@ public class XListViewHeader extends LinearLayout {
 		fr.castorflex.android.circularprogressbar.a_2 d = (fr.castorflex.android.circularprogressbar.a_2) progressBar.getIndeterminateDrawable();
 		d.d();
 
-		rotateUpAnimator = s.a(arrowImage, "rotationX", new float[]{0, maxRotation}).b(180);
-		rotateDownAnimator = s.a(arrowImage, "rotationX", new float[]{maxRotation, 0}).b(180);
+		rotateUpAnimator = ObjectAnimator.ofFloat(arrowImage, "rotationX", new float[]{0, maxRotation}).setDuration(180);
+		rotateDownAnimator = ObjectAnimator.ofFloat(arrowImage, "rotationX", new float[]{maxRotation, 0}).setDuration(180);
 	}
 
 	/**
@@ -120,7 +120,7 @@ public class XListViewHeader extends LinearLayout {
 			// The hint switches to the ready text only when entering READY.
 			if (state != STATE_READY) {
 				// arrow图标变为向上
-				rotateUpAnimator.a();
+				rotateUpAnimator.start();
 				hintText.setText(R.string.xlistview_header_hint_ready);
 			}
 			break;
