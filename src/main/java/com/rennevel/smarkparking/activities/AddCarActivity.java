@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.b.b_2;
+import com.analytics.agent.AnalyticsHelper;
 import com.gc.materialdesign.b.a_2;
 import com.rennevel.sdk.managers.CarsManager;
 import com.rennevel.smarkparking.AppApplication;
@@ -159,14 +159,14 @@ public class AddCarActivity extends BaseActivity{
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Paired with b_2.a(TAG) in onResume, using the same tag.
-		b_2.b(TAG);
+		// Paired with AnalyticsHelper.onPageStart(TAG) in onResume, using the same tag.
+		AnalyticsHelper.onPageEnd(TAG);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		b_2.a(TAG);
+		AnalyticsHelper.onPageStart(TAG);
 	}
     
 

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.b.b_2;
+import com.analytics.agent.AnalyticsHelper;
 import com.rennevel.model.EmptyEvent;
 import com.rennevel.model.IntEvent;
 import com.rennevel.model.StringEvent;
@@ -190,13 +190,13 @@ public class AddMonthCardActivity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		b_2.b(TAG);
+		AnalyticsHelper.onPageEnd(TAG);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		b_2.a(TAG);
+		AnalyticsHelper.onPageStart(TAG);
 		// Card types are requested again on every resume, including returns from the pickers.
 		getdata();
 	}

@@ -2,7 +2,7 @@ package com.rennevel.smarkparking.activities;
 
 import android.content.SharedPreferences;
 
-import com.analytics.core.AnalyticsHelper;
+import com.analytics.agent.AnalyticsHelper;
 import com.rennevel.sdk.Logger;
 import com.rennevel.sdk.SdkInstance;
 import com.rennevel.sdk.datas.Result;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ViewSwitcher;
 
-import com.analytics.tracking.AnalyticsHelper;
+import com.analytics.agent.AnalyticsHelper;
 import com.gc.materialdesign.views.ButtonIconSquare;
 import com.rennevel.smarkparking.components.ButtonRetangle2;
 import com.ruilang.smarkparking.R;

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.analytics.tracking.AnalyticsHelper;
+import com.analytics.agent.AnalyticsHelper;
 import com.rennevel.sdk.managers.LogInManager;
 import com.rennevel.smarkparking.components.ButtonRetangle2;
 import com.rennevel.smarkparking.components.LEBOTittleBar;

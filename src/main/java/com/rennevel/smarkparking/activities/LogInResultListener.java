@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
-import com.c.b.b_2;
+import com.analytics.agent.AnalyticsHelper;
 import com.rennevel.sdk.SdkInstance;
 import com.rennevel.sdk.datas.Result;
 import com.rennevel.sdk.datas.VUserUtil;
@@ -48,7 +48,7 @@ class LogInResultListener extends LogInManager.OnLogInResultListener {
         	List<VUserUtil.VUser> t = result.data;
         	VUserUtil.VUser temp = new VUserUtil.VUser();
         	AppApplication.setUserId(result.data.get(0).phoneno);
-        	b_2.c(result.data.get(0).phoneno);
+        	AnalyticsHelper.signIn(result.data.get(0).phoneno);
         	AppApplication.setToken(result.data.get(0).pwd);
         	AppApplication.setRole(result.data.get(0).id);
         	AppApplication.setAvatar(result.data.get(0).logourl);

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.analytics.tracking.AnalyticsHelper;
+import com.analytics.agent.AnalyticsHelper;
 import com.rennevel.sdk.Logger;
 import com.rennevel.smarkparking.components.LEBOTittleBar;
 import com.rennevel.smarkparking.util.DateUtils;

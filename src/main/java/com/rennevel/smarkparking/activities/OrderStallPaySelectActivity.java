@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.analytics.stats.AnalyticsHelper;
+import com.analytics.agent.AnalyticsHelper;
 import com.gc.materialdesign.views.CheckBox;
 import com.rennevel.sdk.Logger;
 import com.rennevel.sdk.managers.BookManager;

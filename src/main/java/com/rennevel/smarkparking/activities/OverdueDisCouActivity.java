@@ -6,7 +6,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.EditText;
 
-import com.analytics.stats.AnalyticsHelper;
+import com.analytics.agent.AnalyticsHelper;
 import com.rennevel.sdk.managers.DisCouponManager;
 import com.rennevel.smarkparking.AppApplication;
 import com.rennevel.smarkparking.components.LEBOTittleBar;

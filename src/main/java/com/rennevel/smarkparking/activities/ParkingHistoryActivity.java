@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.analytics.stats.AnalyticsHelper;
+import com.analytics.agent.AnalyticsHelper;
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.model.LatLng;
 import com.rennevel.sdk.datas.ParkInfoUtil.TempParklots;

@@ -6,7 +6,7 @@ import android.os.Message;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.analytics.stats.AnalyticsHelper;
+import com.analytics.agent.AnalyticsHelper;
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.model.LatLng;
 import com.rennevel.smarkparking.components.ButtonRetangle2;

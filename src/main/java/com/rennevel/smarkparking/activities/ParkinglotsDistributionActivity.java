@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.widget.EditText;
 
-import com.stats.agent.AnalyticsHelper;
+import com.analytics.agent.AnalyticsHelper;
 import com.rennevel.smarkparking.activities.fragments.FragmentMap;
 import com.rennevel.smarkparking.components.LEBOTittleBar;
 import com.rennevel.smarkparking.components.VerticallDragableView;

@@ -7,7 +7,7 @@ import android.os.Message;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.stats.agent.AnalyticsHelper;
+import com.analytics.agent.AnalyticsHelper;
 import com.rennevel.model.StringEvent;
 import com.rennevel.sdk.managers.ParkingInfoManager;
 import com.rennevel.smarkparking.components.ButtonRetangle2;

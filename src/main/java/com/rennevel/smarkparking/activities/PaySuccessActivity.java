@@ -5,7 +5,7 @@ import android.os.Message;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.stats.agent.AnalyticsHelper;
+import com.analytics.agent.AnalyticsHelper;
 import com.rennevel.sdk.Logger;
 import com.rennevel.smarkparking.components.LEBOTittleBar;
 import com.rennevel.smarkparking.receivers.SystemMessageNotificationReceiver;

@@ -6,7 +6,7 @@ import com.rennevel.sdk.datas.Result;
 import com.rennevel.sdk.managers.LogInManager;
 import com.rennevel.smarkparking.MainActivity;
 import com.rennevel.smarkparking.dialogs.ProgressDialogs;
-import com.thirdparty.analytics.AnalyticsHelper;
+import com.analytics.agent.AnalyticsHelper;
 
 class PersonalInfoLogOutListener extends LogInManager.OnLogInResultListener<Result> {
   final PersonalInfoLogOutClickListener owner;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ViewSwitcher;
 
-import com.stats.agent.AnalyticsHelper;
+import com.analytics.agent.AnalyticsHelper;
 import com.gc.materialdesign.views.ButtonIconSquare;
 import com.rennevel.dialog.ActionSheetDialog;
 import com.rennevel.sdk.Logger;

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.stats.agent.AnalyticsHelper;
+import com.analytics.agent.AnalyticsHelper;
 import com.rennevel.model.IntEvent;
 import com.rennevel.sdk.Logger;
 import com.rennevel.sdk.SdkInstance;

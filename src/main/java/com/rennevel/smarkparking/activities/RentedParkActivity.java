@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.stats.agent.AnalyticsHelper;
+import com.analytics.agent.AnalyticsHelper;
 import com.rennevel.sdk.datas.VUMonthCardUtil;
 import com.rennevel.sdk.managers.DisCouponManager;
 import com.rennevel.sdk.managers.MonthCardManager;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.search.poi.OnGetPoiSearchResultListener;
 import com.baidu.mapapi.search.poi.PoiSearch;
-import com.stats.agent.AnalyticsHelper;
+import com.analytics.agent.AnalyticsHelper;
 import com.gc.materialdesign.views.ButtonIconSquare;
 import com.rennevel.sdk.datas.SearchRecord;
 import com.rennevel.smarkparking.db.DatabaseHelper;

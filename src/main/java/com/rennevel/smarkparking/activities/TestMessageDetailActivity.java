@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.nineoldandroids.animation.ValueAnimator;
-import com.c.b.b_2;
+import com.analytics.agent.AnalyticsHelper;
 import com.rennevel.sdk.Logger;
 import com.rennevel.sdk.datas.MsgEntryUtil;
 import com.rennevel.sdk.managers.MessageManager;
@@ -310,13 +310,13 @@ public class TestMessageDetailActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.b(TAG);
+        AnalyticsHelper.onPageEnd(TAG);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        b_2.a(TAG);
+        AnalyticsHelper.onPageStart(TAG);
     }
 
     @Override

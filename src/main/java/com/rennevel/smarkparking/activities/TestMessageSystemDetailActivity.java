@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.nineoldandroids.animation.ValueAnimator;
-import com.c.b.b_2;
+import com.analytics.agent.AnalyticsHelper;
 import com.rennevel.sdk.datas.MsgEntryUtil.MsgPmessage;
 import com.rennevel.sdk.managers.MessageManager;
 import com.rennevel.smarkparking.AppApplication;
@@ -301,13 +301,13 @@ public class TestMessageSystemDetailActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.b(TAG);
+        AnalyticsHelper.onPageEnd(TAG);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        b_2.a(TAG);
+        AnalyticsHelper.onPageStart(TAG);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.b.b_2;
+import com.analytics.agent.AnalyticsHelper;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.rennevel.sdk.SdkInstance;
@@ -216,13 +216,13 @@ public class VerifyCarActivity extends BaseChooseImageActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.b(TAG);
+        AnalyticsHelper.onPageEnd(TAG);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        b_2.a(TAG);
+        AnalyticsHelper.onPageStart(TAG);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.os.Message;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.c.b.b_2;
+import com.analytics.agent.AnalyticsHelper;
 import com.rennevel.sdk.managers.VisitManager;
 import com.rennevel.smarkparking.AppApplication;
 import com.rennevel.smarkparking.components.LEBOTittleBar;
@@ -78,14 +78,14 @@ public class VisitCompletedActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Paired with b_2.b(TAG) in onPause, using the same TAG.
-        b_2.a(TAG);
+        // Paired with AnalyticsHelper.onPageEnd(TAG) in onPause, using the same TAG.
+        AnalyticsHelper.onPageStart(TAG);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.b(TAG);
+        AnalyticsHelper.onPageEnd(TAG);
     }
 
 }

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.b.b_2;
+import com.analytics.agent.AnalyticsHelper;
 import com.rennevel.sdk.managers.VisitManager;
 import com.rennevel.smarkparking.AppApplication;
 import com.rennevel.smarkparking.components.ButtonRetangle2;
@@ -142,12 +142,12 @@ public class VisitManageActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        b_2.a(TAG);
+        AnalyticsHelper.onPageStart(TAG);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.b(TAG);
+        AnalyticsHelper.onPageEnd(TAG);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ListView;
 
-import com.c.b.b_2;
+import com.analytics.agent.AnalyticsHelper;
 import com.rennevel.sdk.datas.VUMonthCardUtil;
 import com.rennevel.sdk.managers.VisitManager;
 import com.rennevel.smarkparking.components.LEBOMessagePrompt;
@@ -54,7 +54,7 @@ public class VisitParkActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        b_2.a(TAG);
+        AnalyticsHelper.onPageStart(TAG);
         // The park list reloads on every resume, so returning from another screen refreshes it.
         initdata();
     }
@@ -90,7 +90,7 @@ public class VisitParkActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.b(TAG);
+        AnalyticsHelper.onPageEnd(TAG);
     }
 
     @Override

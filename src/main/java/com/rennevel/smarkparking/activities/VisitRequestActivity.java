@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.widget.EditText;
 
-import com.c.b.b_2;
+import com.analytics.agent.AnalyticsHelper;
 import com.rennevel.smarkparking.components.ButtonRetangle2;
 import com.rennevel.smarkparking.components.LEBOTittleBar;
 import com.rennevel.smarkparking.dialogs.ProgressDialogs;
@@ -58,13 +58,13 @@ public class VisitRequestActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        b_2.a(TAG);
+        AnalyticsHelper.onPageStart(TAG);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.b(TAG);
+        AnalyticsHelper.onPageEnd(TAG);
     }
 
     @Override

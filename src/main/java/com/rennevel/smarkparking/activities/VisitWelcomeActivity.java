@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.c.b.b_2;
+import com.analytics.agent.AnalyticsHelper;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.rennevel.model.CountedItem;
 import com.rennevel.sdk.managers.VisitManager;
@@ -135,7 +135,7 @@ public class VisitWelcomeActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        b_2.a(TAG);
+        AnalyticsHelper.onPageStart(TAG);
         // Pictures are requested again on every resume.
         getVisitPic();
 
@@ -153,7 +153,7 @@ public class VisitWelcomeActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.b(TAG);
+        AnalyticsHelper.onPageEnd(TAG);
     }
 
 }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import cn.zaltenor.guidebackgroundcoloranimation.library.ColorAnimationView;
 
-import com.c.b.b_2;
+import com.analytics.agent.AnalyticsHelper;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ruilang.smarkparking.R;
@@ -121,12 +121,12 @@ public class WelcomeActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        b_2.a(TAG);
+        AnalyticsHelper.onPageStart(TAG);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.b(TAG);
+        AnalyticsHelper.onPageEnd(TAG);
     }
 }
