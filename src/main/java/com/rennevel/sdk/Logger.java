@@ -19,6 +19,10 @@ public class Logger {
             Log.d(tag, content);
     }
 
+    public static void d(String tag, String content) {
+        debug(tag, content);
+    }
+
     public static void info(String tag, String content) {
         if (debugEnabled && (minLevel == null || minLevel.compareTo(LogLevel.INFO) <= 0))
             Log.i(tag, content);

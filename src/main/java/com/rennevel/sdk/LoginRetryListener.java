@@ -4,9 +4,8 @@ import android.content.Intent;
 
 import com.rennevel.sdk.datas.Result;
 import com.rennevel.sdk.managers.LogInManager;
-import com.rennevel.smarkparking.receivers.SystemMessageNotificationReceiver;
 
-class LoginRetryListener extends LogInManager.OnLogInResultListener {
+class LoginRetryListener extends LogInManager.OnLogInResultListener<LogInManager.ResultVUser> {
 
     final LoginRetryCallback owner;
 
@@ -35,7 +34,7 @@ class LoginRetryListener extends LogInManager.OnLogInResultListener {
 
             if (result.retCode == 200008) {
 
-                Intent intent = new Intent(SystemMessageNotificationReceiver.ENFORCE_QUITE_ACTION);
+                Intent intent = new Intent(owner.executer.mContext.getPackageName() + ".action.message.enforce_quite");
                 owner.executer.mContext.sendBroadcast(intent);
 
             }
@@ -52,7 +51,7 @@ class LoginRetryListener extends LogInManager.OnLogInResultListener {
     }
 
     @Override
-    public void onLogInResult(Result r) {
+    public void onLogInResult(LogInManager.ResultVUser r) {
 
         handleLogInResult((LogInManager.ResultVUser) r);
 

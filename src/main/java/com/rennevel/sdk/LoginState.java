@@ -4,4 +4,5 @@ public class LoginState {
     public String username;
     public String password;
     public String userId;
+    public String tokenData;
 }

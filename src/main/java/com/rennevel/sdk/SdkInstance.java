@@ -39,7 +39,7 @@ public class SdkInstance {
 
     private static Context context;
 
-    public static boolean saveLoginState(String name, String password, String id) {
+    public static boolean saveLoginState(String name, String password, String id, String tokenData) {
 
         SharedPreferences sp = context.getSharedPreferences(
                 "LEBO_SDK_PUBLIC", Context.MODE_PRIVATE);
@@ -59,6 +59,11 @@ public class SdkInstance {
                 .edit()
                 .putString("log_state_userid",
                         id)
+                .commit()
+                && sp
+                .edit()
+                .putString("log_state_tokendata",
+                        tokenData)
                 .commit();
     }
 
@@ -70,6 +75,7 @@ public class SdkInstance {
         loginState.username = sp.getString("log_state_username", "");
         loginState.password = sp.getString("log_state_password", "");
         loginState.userId = sp.getString("log_state_userid", "");
+        loginState.tokenData = sp.getString("log_state_tokendata", "");
 
         return loginState;
     }

@@ -66,7 +66,7 @@ public class TokenCheckCallback implements ResponseCallback {
                                 .getJSONObject("result").getString("data"));
 
                         SdkInstance.getInstance(executer.mContext).saveLoginState(mUserData.get(0).phoneno,
-                                mUserData.get(0).pwd, mUserData.get(0).id);// 保存登录状态
+                                mUserData.get(0).pwd, mUserData.get(0).id, tokenData);// 保存登录状态
                     } catch (Exception e) {
                         e.printStackTrace();
                         this.delegate.onFailure(responseCode, body, null);

@@ -30,7 +30,7 @@ public class FileClient {
 	 * The file is sent under the form field "pic". Progress goes to the listener set on the shared
 	 * UploadUtil instance.
 	 */
-	public void execute() {
+	public void execute(Object... objs) {
 		Logger.debug(TAG, "url = " + url);
 		UploadUtil util = UploadUtil.getInstance(context);
 		util.setOnUploadProcessListener(handler);

@@ -31,7 +31,7 @@ public class MessageManager {
 		// throws.
 		ModelMessage model = new ModelMessage(mContext);
 		listener.onMessageStart();
-		model.getMessagesByPage(userId, page, listener);
+		model.getMessagesByPage(userId, (double) page, listener);
 	}
 	
 	
@@ -45,7 +45,7 @@ public class MessageManager {
 		// Same rule as above: listener must be non-null, and page is passed through unchecked.
 		ModelMessage model = new ModelMessage(mContext);
 		listener.onMessageStart();
-		model.getNoLoginInPages(page, listener);
+		model.getNoLoginInPages((double) page, listener);
 	}
 	
 	

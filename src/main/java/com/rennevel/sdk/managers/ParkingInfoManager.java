@@ -62,7 +62,7 @@ public class ParkingInfoManager{
 			list.put(plate_idList);
 				ids = list.toString();
 			}
-			model.getParkHistory(userId, pageNum, startTime, ids, listener);
+			model.getParkHistory(userId, (double) pageNum, startTime, ids, listener);
 		}
 	}
 	

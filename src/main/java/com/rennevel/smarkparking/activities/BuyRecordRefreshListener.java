@@ -1,8 +1,8 @@
 package com.rennevel.smarkparking.activities;
 
-import org.com.cctest.view.PullRefreshListener;
+import org.com.cctest.view.PullToRefreshListener;
 
-class BuyRecordRefreshListener implements PullRefreshListener {
+class BuyRecordRefreshListener implements PullToRefreshListener {
     final OrderStallBuyRecordActivity activity;
 
     @Override

@@ -4,7 +4,7 @@ package com.rennevel.smarkparking.activities;
  * Pull handling for completed visits. Refresh clears and restarts at page 0, and load more
  * advances page.
  */
-class CompletedPullListener implements org.com.cctest.view.OnPullListener{
+class CompletedPullListener implements org.com.cctest.view.PullToRefreshListener{
 
     final VisitCompletedActivity activity;
 

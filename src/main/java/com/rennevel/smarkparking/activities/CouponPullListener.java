@@ -1,11 +1,11 @@
 package com.rennevel.smarkparking.activities;
 
-import org.com.cctest.view.PullListListener;
+import org.com.cctest.view.PullToRefreshListener;
 
 /**
  * Pull-to-refresh handling for the coupon list.
  */
-class CouponPullListener implements PullListListener {
+class CouponPullListener implements PullToRefreshListener {
     final DiscountCouponActivity activity;
 
     CouponPullListener(DiscountCouponActivity activity) {

@@ -1,7 +1,7 @@
 package com.rennevel.smarkparking.activities;
 
 /** 历史查询下拉刷新、上拉加载 */
-class HistoryPullListener implements org.com.cctest.view.OnPullListener{
+class HistoryPullListener implements org.com.cctest.view.PullToRefreshListener{
 
     final VisitAppointmentHistoryActivity activity;
 

@@ -1,7 +1,7 @@
 package com.rennevel.smarkparking.activities;
 
 /** 来访管理下拉刷新、上拉加载 */
-class ManagePullListener implements org.com.cctest.view.OnPullListener{
+class ManagePullListener implements org.com.cctest.view.PullToRefreshListener{
 
     final VisitManageActivity activity;
 

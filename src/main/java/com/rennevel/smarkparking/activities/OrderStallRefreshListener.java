@@ -1,8 +1,8 @@
 package com.rennevel.smarkparking.activities;
 
-import org.com.cctest.view.PullRefreshListener;
+import org.com.cctest.view.PullToRefreshListener;
 
-class OrderStallRefreshListener implements PullRefreshListener {
+class OrderStallRefreshListener implements PullToRefreshListener {
     final OrderStallActivity activity;
 
     OrderStallRefreshListener(OrderStallActivity orderstallactivity) {

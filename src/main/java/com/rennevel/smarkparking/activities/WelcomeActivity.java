@@ -75,7 +75,7 @@ public class WelcomeActivity extends BaseActivity {
         springIndicator.setAlpha(1);
         // The color view forwards page changes to the spring indicator's listener.
         mColorAnimationView.setOnPageChangeListener(springIndicator.getViewPagerListener());
-        mColorAnimationView.a(viewPager, bgColors.size(), -1, -1, -1);
+        mColorAnimationView.bindViewPager(viewPager, bgColors.size(), -1, -1, -1);
 
     }
 

@@ -1,0 +1,43 @@
+// Stand-in for the Baidu map SDK's MyLocationData: the user's position shown on the map.
+package com.baidu.mapapi.map;
+
+public class MyLocationData {
+    final float accuracy, direction;
+    final double latitude, longitude;
+
+    private MyLocationData(Builder b) {
+        accuracy = b.accuracy;
+        direction = b.direction;
+        latitude = b.latitude;
+        longitude = b.longitude;
+    }
+
+    public static class Builder {
+        private float accuracy, direction;
+        private double latitude, longitude;
+
+        public Builder accuracy(float accuracy) {
+            this.accuracy = accuracy;
+            return this;
+        }
+
+        public Builder direction(float direction) {
+            this.direction = direction;
+            return this;
+        }
+
+        public Builder latitude(double latitude) {
+            this.latitude = latitude;
+            return this;
+        }
+
+        public Builder longitude(double longitude) {
+            this.longitude = longitude;
+            return this;
+        }
+
+        public MyLocationData build() {
+            return new MyLocationData(this);
+        }
+    }
+}
