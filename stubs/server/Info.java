@@ -248,8 +248,8 @@ final class Info {
     private List<Object> banners(List<Banner> seed, boolean withState) {
         List<Object> out = new ArrayList<Object>();
         for (Banner b : seed)
-            out.add(withState ? Store.map("url", st.img(b.url), "adurl", b.adurl, "state", b.state)
-                    : Store.map("url", st.img(b.url), "adurl", b.adurl));
+            out.add(withState ? Store.map("url", st.img(b.url), "adurl", st.url(b.adurl), "state", b.state)
+                    : Store.map("url", st.img(b.url), "adurl", st.url(b.adurl)));
         return out;
     }
 

@@ -49,7 +49,7 @@ final class Store {
     final List<Msg> msgs = new ArrayList<Msg>();
     final List<Permit> permits = new ArrayList<Permit>();
     final List<Visit> visits = new ArrayList<Visit>();
-    final List<Map<String, String>> feedback = new ArrayList<Map<String, String>>();
+    final List<Map<String, Object>> feedback = new ArrayList<Map<String, Object>>();
     final Map<String, byte[]> files = new HashMap<String, byte[]>();
     final SecureRandom random = new SecureRandom();
     Version version;
@@ -65,6 +65,7 @@ final class Store {
             seed = reader.fromJson(r, Seed.class);
         }
         version = seed.version;
+        version.uploadurl = url(version.uploadurl);
         for (Lot lot : seed.lots) {
             lots.put(lot.id, lot);
             lot.loc = new Loc();
@@ -158,8 +159,13 @@ final class Store {
         return new BigDecimal(v).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }
 
+    /** A root-relative path of this server as a full URL. */
+    String url(String path) {
+        return path != null && path.startsWith("/") ? base + path : path;
+    }
+
     String img(String name) {
-        return base + "/img/" + name + ".png";
+        return url("/img/" + name + ".png");
     }
 
     User user(String id) {

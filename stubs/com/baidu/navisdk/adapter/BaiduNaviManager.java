@@ -1,4 +1,4 @@
-// Stand-in for the Baidu navigation SDK's BaiduNaviManager: init makes the navigation folder and answers through the callbacks; route planning needs init and two different points.
+// Stand-in for the Baidu navigation SDK's BaiduNaviManager: init makes the navigation folder and answers through the callbacks; route planning needs init and a start apart from the end.
 package com.baidu.navisdk.adapter;
 
 import android.app.Activity;
@@ -64,9 +64,8 @@ public class BaiduNaviManager {
     public boolean launchNavigator(Activity activity, List<BNRoutePlanNode> nodes, int preference, boolean gps,
                                    final RoutePlanListener listener) {
         if (!initialized) return false;
-        BNRoutePlanNode start = nodes.isEmpty() ? null : nodes.get(0), end = nodes.isEmpty() ? null : nodes.get(nodes.size() - 1);
-        final boolean ok = nodes.size() >= 2
-                && (start.getLatitude() != end.getLatitude() || start.getLongitude() != end.getLongitude());
+        BNRoutePlanNode start = nodes.get(0), end = nodes.get(nodes.size() - 1);
+        final boolean ok = start.getLatitude() != end.getLatitude() || start.getLongitude() != end.getLongitude();
         BNOuterLogUtil.log("route of " + nodes.size() + " points " + (ok ? "planned" : "failed"));
         if (ok) BNRouteGuideManager.getInstance().setRoute(new ArrayList<BNRoutePlanNode>(nodes));
         handler.post(new Runnable() {
