@@ -96,8 +96,7 @@ final class Accounts {
         s.token = hex(16);
         s.uid = u.id;
         s.device = device;
-        s.issued = Store.now();
-        String param = String.valueOf(s.issued);
+        String param = String.valueOf(Store.now());
         s.tokenData = encrypt(s.token, param.substring(0, 8) + param.substring(0, 8));
         st.sessions.add(s);
         q.headers.put("token-param", param);
@@ -111,7 +110,7 @@ final class Accounts {
         String device = q.opt("deviceid");
         for (Iterator<Session> it = st.sessions.iterator(); it.hasNext(); ) {
             Session s = it.next();
-            if (u != null && s.uid.equals(u.id) && (device == null || s.device.equals(device)) || s == q.session) it.remove();
+            if (s == q.session || u != null && device != null && s.uid.equals(u.id) && s.device.equals(device)) it.remove();
         }
         return new ArrayList<Object>();
     }

@@ -20,11 +20,10 @@ final class Model {
 
     static final class Session {
         String token, tokenData, device, uid;
-        long issued;
     }
 
     static final class Vehicle {
-        String id, no, bindtime, useuid, reguid, permpicpath, permno, outlookpath, brand, color, createdate;
+        String id, no, bindtime, useuid, reguid, permpicpath, outlookpath, brand, createdate;
         int state;
     }
 
@@ -60,19 +59,18 @@ final class Model {
         String id, vid, vno, pid, pName, entertime, exittime, fee, lock = "0", cflock = "0", cardtype, now;
         int state, cfpayment;
         transient long enterMs;
-        transient String uid;
     }
 
     static final class Order {
         String id, charge;
-        transient String kind, uid, phone, ref, copid, vno, isotherpay;
+        transient String kind, uid, ref, copid, vno, isotherpay;
         transient java.util.Map<String, String> p;
         transient boolean paid;
     }
 
     static final class Recharge {
         int id, isbalance;
-        String orderid, uid, paytool, paytoolaccoun, createdate, updatedate, completedate, phoneno;
+        String orderid, uid, paytool, createdate, updatedate, completedate, phoneno;
         double totalfee;
     }
 
@@ -153,7 +151,7 @@ final class Model {
     }
 
     static final class Msg {
-        String id, typecode, title, subtitle, senddate, desc, url;
+        String id, typecode, title, subtitle, senddate, desc;
         String[] images;
         List<KV> map = new ArrayList<KV>();
         int state, syncstate;

@@ -88,7 +88,6 @@ final class Wallet {
         o.id = st.id();
         o.kind = kind;
         o.uid = u.id;
-        o.phone = u.phoneno;
         o.charge = Store.money(Math.max(0.01, charge));
         o.ref = ref;
         o.vno = q.opt("vno") == null ? null : q.s("vno").toUpperCase();
