@@ -4,7 +4,7 @@ import com.rennevel.sdk.datas.Result;
 import com.rennevel.sdk.managers.MessageManager.OnMessageResultListener;
 import com.rennevel.sdk.managers.MessageManager.ResultMsgCount;
 
-class MessageCountListener extends OnMessageResultListener {
+class MessageCountListener extends OnMessageResultListener<ResultMsgCount> {
   final MainActivity activity;
 
   MessageCountListener(MainActivity activity) { this.activity = activity; }
@@ -31,7 +31,7 @@ class MessageCountListener extends OnMessageResultListener {
   }
 
   @Override
-  public void onMessageResult(Result result) {
+  public void onMessageResult(ResultMsgCount result) {
     // Any result that is not a ResultMsgCount throws ClassCastException here.
     updateMessageState((ResultMsgCount) result);
   }

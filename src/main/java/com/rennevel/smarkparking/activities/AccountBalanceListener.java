@@ -8,7 +8,7 @@ import com.rennevel.sdk.managers.RechargeManager.ResultAccountBalance;
  * Stores the account's usable balance in ablemoney, which PayConfirmClickListener2 checks before a
  * balance payment.
  */
-class AccountBalanceListener extends OnRechargeResultListener {
+class AccountBalanceListener extends OnRechargeResultListener<ResultAccountBalance> {
 	final PaySelectActivity activity;
 
 	AccountBalanceListener(PaySelectActivity activity) {
@@ -33,7 +33,7 @@ class AccountBalanceListener extends OnRechargeResultListener {
 	}
 
 	@Override
-	public void onRechargeResult(Result result) {
+	public void onRechargeResult(ResultAccountBalance result) {
 		handleBalance((ResultAccountBalance) result);
 	}
 

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Loads splash ads. They are shown only when every image is already downloaded.
  */
-class AdListListener extends BannerManager.OnBannersResultListener {
+class AdListListener extends BannerManager.OnBannersResultListener<BannerManager.ResultAD> {
     final ShowFirstActivity activity;
 
     AdListListener(ShowFirstActivity activity) {
@@ -26,7 +26,7 @@ class AdListListener extends BannerManager.OnBannersResultListener {
     }
 
     @Override
-    public void onBannersResult(Result result) {
+    public void onBannersResult(BannerManager.ResultAD result) {
         BannerManager.ResultAD resultAD = (BannerManager.ResultAD) result;
         handleAdList(resultAD);
     }

@@ -13,7 +13,7 @@ import com.ruilang.smarkparking.R;
 /**
  * Turns a created recharge order into an Alipay payment.
  */
-class AlipayRechargeCallback extends RechargeManager.OnRechargeResultListener {
+class AlipayRechargeCallback extends RechargeManager.OnRechargeResultListener<ResultOrder> {
     final RechargeActivity activity;
 
     AlipayRechargeCallback(RechargeActivity activity) {
@@ -55,7 +55,7 @@ class AlipayRechargeCallback extends RechargeManager.OnRechargeResultListener {
     }
 
     @Override
-    public void onRechargeResult(Result result) {
+    public void onRechargeResult(ResultOrder result) {
         handleOrder((ResultOrder) result);
     }
 

@@ -12,7 +12,7 @@ import com.rennevel.smarkparking.AppApplication;
 /**
  * Handles the automatic login result on the splash screen. Ads load next either way.
  */
-class AutoLogInListener extends LogInManager.OnLogInResultListener {
+class AutoLogInListener extends LogInManager.OnLogInResultListener<LogInManager.ResultVUser> {
     final ShowFirstActivity activity;
     final SharedPreferences preferences;
 
@@ -26,7 +26,7 @@ class AutoLogInListener extends LogInManager.OnLogInResultListener {
     }
 
     @Override
-    public void onLogInResult(Result result) {
+    public void onLogInResult(LogInManager.ResultVUser result) {
         LogInManager.ResultVUser resultVUser = (LogInManager.ResultVUser) result;
         handleLogIn(resultVUser);
     }

@@ -4,7 +4,7 @@ import com.rennevel.sdk.datas.Result;
 import com.rennevel.sdk.managers.RechargeManager.OnRechargeResultListener;
 import com.rennevel.sdk.managers.RechargeManager.ResultAccountBalance;
 
-class BalanceResultListener extends OnRechargeResultListener {
+class BalanceResultListener extends OnRechargeResultListener<ResultAccountBalance> {
 	final OrderStallPaySelectActivity activity;
 
 	BalanceResultListener(OrderStallPaySelectActivity orderStallPaySelectActivity) {
@@ -30,7 +30,7 @@ class BalanceResultListener extends OnRechargeResultListener {
 	}
 
 	@Override
-	public void onRechargeResult(Result result) {
+	public void onRechargeResult(ResultAccountBalance result) {
 		ResultAccountBalance results = (ResultAccountBalance) result;
 		handleBalance(results);
 	}

@@ -1,20 +1,20 @@
 package com.rennevel.smarkparking.activities;
 
-import com.rennevel.dialog.picker.OnDateSelectedListener;
+import com.rennevel.dialog.datepicker.OnDatePickedListener;
 import com.rennevel.sdk.SdkInstance;
 import com.rennevel.sdk.managers.UserInfoManager;
 
 /**
  * Turns the picked date into a yyyy-MM-dd string and sends it as the user's new birthday.
  */
-class BirthdaySelectListener implements OnDateSelectedListener {
+class BirthdaySelectListener implements OnDatePickedListener {
     final PersonalInfoBirthdayClickListener owner;
 
     BirthdaySelectListener(PersonalInfoBirthdayClickListener owner) {
         this.owner = owner;
     }
 
-    public void onDateSet(String year, String month, String day) {
+    public void onDatePicked(String year, String month, String day) {
         // Parsing to int lets the month and day be zero-padded, e.g. "1990", "3", "7" becomes
         // "1990-03-07"; non-numeric text throws NumberFormatException.
         int year1 = Integer.parseInt(year);

@@ -6,7 +6,7 @@ import com.rennevel.sdk.datas.Result;
 import com.rennevel.sdk.managers.BookManager;
 import com.ruilang.smarkparking.R;
 
-class BuyRecordBookListener extends BookManager.OnBookResultListener {
+class BuyRecordBookListener extends BookManager.OnBookResultListener<BookManager.ResultBookRecord> {
     final OrderStallBuyRecordActivity activity;
     public void handleBuyRecords(BookManager.ResultBookRecord resultbookrecord) {
         if (activity.dlg != null && activity.dlg.isShowing())
@@ -30,7 +30,7 @@ class BuyRecordBookListener extends BookManager.OnBookResultListener {
         }
     }
     @Override
-    public void onBookResult(Result result) {
+    public void onBookResult(BookManager.ResultBookRecord result) {
         handleBuyRecords((BookManager.ResultBookRecord)result);
     }
     @Override

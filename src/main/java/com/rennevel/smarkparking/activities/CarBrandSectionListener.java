@@ -1,8 +1,8 @@
 package com.rennevel.smarkparking.activities;
 
-import com.example.sortlistview.OnSectionSelectedListener;
+import com.example.sortlistview.OnSectionChangedListener;
 
-class CarBrandSectionListener implements OnSectionSelectedListener {
+class CarBrandSectionListener implements OnSectionChangedListener {
     final CarBrandActivity activity;
 
     CarBrandSectionListener(CarBrandActivity activity) {
@@ -10,7 +10,7 @@ class CarBrandSectionListener implements OnSectionSelectedListener {
     }
 
     @Override
-    public void onSectionSelected(String s) {
+    public void onSectionChanged(String s) {
         // Only the first character of the section label is used, so s must not be empty. A result
         // of -1 means no entry has that section, and the list is left where it is.
         int position=activity.mAdapter.getPositionForSection(s.charAt(0)); //根据索引响应列表位置

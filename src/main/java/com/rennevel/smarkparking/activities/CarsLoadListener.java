@@ -12,7 +12,7 @@ import com.ruilang.smarkparking.R;
  * Handles the vehicle list load, switching the screen between the list, the no-cars hint and an
  * error toast.
  */
-class CarsLoadListener extends CarsManager.OnCarsResultListener {
+class CarsLoadListener extends CarsManager.OnCarsResultListener<CarsManager.ResultVehicle> {
     final ChargeCarActivity activity;
 
     CarsLoadListener(ChargeCarActivity activity) {
@@ -20,7 +20,7 @@ class CarsLoadListener extends CarsManager.OnCarsResultListener {
     }
 
     @Override
-    public void onCarsResult(Result result) {
+    public void onCarsResult(CarsManager.ResultVehicle result) {
         // The cast assumes the cars manager delivers a ResultVehicle for this request.
         handleCarsResult((CarsManager.ResultVehicle) result);
     }

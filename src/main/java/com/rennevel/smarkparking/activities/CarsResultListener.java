@@ -8,7 +8,7 @@ import com.ruilang.smarkparking.R;
 import java.util.ArrayList;
 import java.util.List;
 
-class CarsResultListener extends CarsManager.OnCarsResultListener{
+class CarsResultListener extends CarsManager.OnCarsResultListener<CarsManager.ResultVehicle>{
     final ParkingHistoryActivity activity;
 
     CarsResultListener(ParkingHistoryActivity activity) {
@@ -21,7 +21,7 @@ class CarsResultListener extends CarsManager.OnCarsResultListener{
     }
 
     @Override
-    public void onCarsResult(Result result) {
+    public void onCarsResult(CarsManager.ResultVehicle result) {
         handleVehicleResult((CarsManager.ResultVehicle) result);
     }
 

@@ -12,7 +12,7 @@ import com.ruilang.smarkparking.R;
 /**
  * Sets the fee to pay from the charge result, after any discount.
  */
-class ChargeResultListener extends OnChargeResultListener {
+class ChargeResultListener extends OnChargeResultListener<ResultCharge> {
 	final PaySelectActivity activity;
 
 	ChargeResultListener(PaySelectActivity activity) {
@@ -55,7 +55,7 @@ class ChargeResultListener extends OnChargeResultListener {
 	}
 
 	@Override
-	public void onChargeResult(Result result) {
+	public void onChargeResult(ResultCharge result) {
 		handleCharge((ResultCharge) result);
 	}
 

@@ -9,7 +9,7 @@ import com.rennevel.sdk.managers.VisitManager;
 import java.util.ArrayList;
 
 /** 历史接口请求回调 */
-class CompletedResultListener extends VisitManager.OnVisitManageResultListener {
+class CompletedResultListener extends VisitManager.OnVisitManageResultListener<VisitManager.ResultVisitHistory> {
 
     final VisitCompletedActivity activity;
 
@@ -81,7 +81,7 @@ class CompletedResultListener extends VisitManager.OnVisitManageResultListener {
     }
 
     @Override
-    public void onVisitManageResult(Result result) {
+    public void onVisitManageResult(VisitManager.ResultVisitHistory result) {
         handleHistory((VisitManager.ResultVisitHistory) result);
     }
 

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /**
  * Paged coupon loading for refresh and load-more. A full page holds 20 items.
  */
-class CouponListResultListener extends DisCouponManager.OnDisCouponManagerResultListener {
+class CouponListResultListener extends DisCouponManager.OnDisCouponManagerResultListener<DisCouponManager.ResultDiscountCoupon> {
     final DiscountCouponActivity activity;
 
     CouponListResultListener(DiscountCouponActivity activity) {
@@ -18,7 +18,7 @@ class CouponListResultListener extends DisCouponManager.OnDisCouponManagerResult
     }
 
     @Override
-    public void onDisCouponManagerResult(Result result) {
+    public void onDisCouponManagerResult(DisCouponManager.ResultDiscountCoupon result) {
         handleCouponResult((DisCouponManager.ResultDiscountCoupon) result);
     }
 

@@ -7,7 +7,7 @@ import com.rennevel.smarkparking.dialogs.ProgressDialogs;
 /**
  * Loads coupons for the chooser, showing a progress dialog while the request runs.
  */
-class CouponResultListener extends DisCouponManager.OnDisCouponManagerResultListener {
+class CouponResultListener extends DisCouponManager.OnDisCouponManagerResultListener<DisCouponManager.ResultDiscountCoupon> {
     final ChooseDiscountCoupActivity activity;
 
     CouponResultListener(ChooseDiscountCoupActivity activity) {
@@ -15,7 +15,7 @@ class CouponResultListener extends DisCouponManager.OnDisCouponManagerResultList
     }
 
     @Override
-    public void onDisCouponManagerResult(Result result) {
+    public void onDisCouponManagerResult(DisCouponManager.ResultDiscountCoupon result) {
         handleCouponResult((DisCouponManager.ResultDiscountCoupon) result);
     }
 

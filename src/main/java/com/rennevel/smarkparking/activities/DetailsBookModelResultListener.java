@@ -5,7 +5,7 @@ import com.rennevel.sdk.datas.Result;
 import com.rennevel.sdk.managers.BookManager.OnBookResultListener;
 import com.rennevel.sdk.managers.BookManager.ResultBookModel;
 
-class DetailsBookModelResultListener extends OnBookResultListener {
+class DetailsBookModelResultListener extends OnBookResultListener<ResultBookModel> {
 	final OrderStallDetailsActivity activity;
 	final String pid;
 
@@ -45,7 +45,7 @@ class DetailsBookModelResultListener extends OnBookResultListener {
 	}
 
 	@Override
-	public void onBookResult(Result result) {
+	public void onBookResult(ResultBookModel result) {
 		ResultBookModel results = (ResultBookModel) result;
 		handleBookModel(results);
 	}

@@ -8,7 +8,7 @@ import com.ruilang.smarkparking.R;
 
 import java.util.ArrayList;
 
-class DetailsCarsResultListener extends OnCarsResultListener {
+class DetailsCarsResultListener extends OnCarsResultListener<ResultVehicle> {
 	final OrderStallDetailsActivity activity;
 
 	DetailsCarsResultListener(OrderStallDetailsActivity orderStallDetailsActivity) {
@@ -39,7 +39,7 @@ class DetailsCarsResultListener extends OnCarsResultListener {
 	}
 
 	@Override
-	public void onCarsResult(Result result) {
+	public void onCarsResult(ResultVehicle result) {
 		ResultVehicle results = (ResultVehicle) result;
 		handleVehicles(results);
 	}

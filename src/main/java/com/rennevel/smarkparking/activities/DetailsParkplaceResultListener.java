@@ -5,7 +5,7 @@ import com.rennevel.sdk.datas.Result;
 import com.rennevel.sdk.managers.BookManager.OnBookResultListener;
 import com.rennevel.sdk.managers.BookManager.ResultParkplace;
 
-class DetailsParkplaceResultListener extends OnBookResultListener {
+class DetailsParkplaceResultListener extends OnBookResultListener<ResultParkplace> {
 	final OrderStallDetailsActivity activity;
 
 	DetailsParkplaceResultListener(OrderStallDetailsActivity orderStallDetailsActivity) {
@@ -32,7 +32,7 @@ class DetailsParkplaceResultListener extends OnBookResultListener {
 	}
 
 	@Override
-	public void onBookResult(Result result) {
+	public void onBookResult(ResultParkplace result) {
 		ResultParkplace results = (ResultParkplace) result;
 		handleParkplace(results);
 	}

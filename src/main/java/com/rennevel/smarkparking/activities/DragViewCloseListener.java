@@ -14,6 +14,6 @@ class DragViewCloseListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		owner.activity.dragView.close();
+		owner.activity.dragView.hideMenu();
 	}
 }

@@ -7,7 +7,7 @@ import com.rennevel.sdk.datas.Result;
 import com.rennevel.sdk.managers.UserInfoManager;
 import com.ruilang.smarkparking.R;
 
-class GetCodeResultListener extends UserInfoManager.OnUserInfoResultListener {
+class GetCodeResultListener extends UserInfoManager.OnUserInfoResultListener<ResultVFCode> {
 	final GetCodeClickListener clickListener;
 	GetCodeResultListener(GetCodeClickListener clickListener) {
 		this.clickListener = clickListener;
@@ -31,7 +31,7 @@ class GetCodeResultListener extends UserInfoManager.OnUserInfoResultListener {
 		}
 	}
 	@Override
-	public void onUserInfoResult(Result result) {
+	public void onUserInfoResult(ResultVFCode result) {
 		handleCodeResult((ResultVFCode) result);
 	}
 	@Override

@@ -10,7 +10,7 @@ import com.rennevel.smarkparking.dialogs.ProgressDialogs;
 import java.util.ArrayList;
 
 /** 历史接口请求回调 */
-class HistoryResultListener extends VisitManager.OnVisitManageResultListener {
+class HistoryResultListener extends VisitManager.OnVisitManageResultListener<VisitManager.ResultVisitHistory> {
     final VisitAppointmentHistoryActivity activity;
 
     HistoryResultListener(VisitAppointmentHistoryActivity activity) {
@@ -88,7 +88,7 @@ class HistoryResultListener extends VisitManager.OnVisitManageResultListener {
     }
 
     @Override
-    public void onVisitManageResult(Result result) {
+    public void onVisitManageResult(VisitManager.ResultVisitHistory result) {
         handleHistory((VisitManager.ResultVisitHistory) result);
     }
 

@@ -6,7 +6,7 @@ import com.rennevel.sdk.Logger;
 import com.rennevel.sdk.datas.Result;
 import com.rennevel.sdk.managers.BookManager;
 
-class IndicatorInfoListener extends BookManager.OnBookResultListener {
+class IndicatorInfoListener extends BookManager.OnBookResultListener<BookManager.ResultIndicatorInfo> {
 	final MapDemoActivity activity;
 	IndicatorInfoListener(MapDemoActivity activity) {
 		this.activity = activity;
@@ -17,7 +17,7 @@ class IndicatorInfoListener extends BookManager.OnBookResultListener {
 	}
 
 	@Override
-	public void onBookResult(Result result) {
+	public void onBookResult(BookManager.ResultIndicatorInfo result) {
 		updateParkPlaceCounts((BookManager.ResultIndicatorInfo) result);
 	}
 	

@@ -18,7 +18,7 @@ import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
-class LogInResultListener extends LogInManager.OnLogInResultListener {
+class LogInResultListener extends LogInManager.OnLogInResultListener<LogInManager.ResultVUser> {
 	final LogInActivity activity;
 	
 	LogInResultListener(LogInActivity activity) {
@@ -31,7 +31,7 @@ class LogInResultListener extends LogInManager.OnLogInResultListener {
 	}
 
 	@Override
-	public void onLogInResult(Result result) {
+	public void onLogInResult(LogInManager.ResultVUser result) {
 	    handleLogInResult((LogInManager.ResultVUser) result);
 	}
 

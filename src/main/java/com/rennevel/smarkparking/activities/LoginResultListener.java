@@ -17,7 +17,7 @@ import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
-class LoginResultListener extends OnLogInResultListener {
+class LoginResultListener extends OnLogInResultListener<ResultVUser> {
 
 	final RegisterActivity activity;
 
@@ -80,7 +80,7 @@ class LoginResultListener extends OnLogInResultListener {
 	}
 
 	@Override
-	public void onLogInResult(Result request) {
+	public void onLogInResult(ResultVUser request) {
 		handleLoginResult((ResultVUser) request);
 	}
 

@@ -8,7 +8,7 @@ import com.rennevel.smarkparking.dialogs.ProgressDialogs;
 /**
  * Loads member cards into VisitParkActivity's search list.
  */
-class MemberCardsListener extends VisitManager.OnVisitManageResultListener {
+class MemberCardsListener extends VisitManager.OnVisitManageResultListener<MemberCardsManager.ResultMemberCards> {
 
     final VisitParkActivity activity;
 
@@ -31,7 +31,7 @@ class MemberCardsListener extends VisitManager.OnVisitManageResultListener {
     }
 
     @Override
-    public void onVisitManageResult(Result obj) {
+    public void onVisitManageResult(MemberCardsManager.ResultMemberCards obj) {
         // The cast is unchecked, so the result must be a ResultMemberCards.
         handleCards((MemberCardsManager.ResultMemberCards) obj);
     }

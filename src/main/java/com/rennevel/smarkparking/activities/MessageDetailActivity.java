@@ -48,7 +48,7 @@ public class MessageDetailActivity extends BaseActivity {
 		mTitle = (LEBOTittleBar) findViewById(R.id.LEBOTitleMsgDtl);
 		this.mTitle.setLeftBtnImgResource(R.mipmap.back);
 		mTitle.setTittle(R.string.message_details);
-		mTitle.setLeftBtnListener(new  AboutUsWebsiteListener(this));
+		mTitle.setLeftBtnListener(new  MessageDetailBackListener(this));
 
 		llPname = (LinearLayout) findViewById(R.id.llPname);
 		llVno = (LinearLayout) findViewById(R.id.llVno);

@@ -41,12 +41,12 @@ public class MessageDetailAdapter extends BaseAdapter
         this.context = context;
     }
 
-    public List<MsgPmessage> getItems()
+    public List<MsgPmessage> getList()
     {
         return items;
     }
 
-    public void setItems(List<MsgPmessage> items)
+    public void setList(List<MsgPmessage> items)
     {
         this.items = items;
     }

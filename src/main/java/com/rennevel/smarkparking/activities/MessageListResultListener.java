@@ -8,7 +8,7 @@ import com.rennevel.sdk.managers.MessageManager;
 /**
  * Fills the message center list from the server result.
  */
-class MessageListResultListener extends MessageManager.OnMessageResultListener {
+class MessageListResultListener extends MessageManager.OnMessageResultListener<MessageManager.ResultEMessages> {
     final TestMessageActivity activity;
 
     MessageListResultListener(TestMessageActivity activity) {
@@ -21,7 +21,7 @@ class MessageListResultListener extends MessageManager.OnMessageResultListener {
     }
 
     @Override
-    public void onMessageResult(Result result) {
+    public void onMessageResult(MessageManager.ResultEMessages result) {
         MessageManager.ResultEMessages resultEMessages = (MessageManager.ResultEMessages) result;
         handleMessages(resultEMessages);
     }

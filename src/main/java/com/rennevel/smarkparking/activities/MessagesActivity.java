@@ -248,7 +248,7 @@ public void hideBottomView() {
 public void doRead(int position) {
 	// List positions run one ahead of the adapter data, so position 1 is message 0. Setting 1
 	// matches UPDATE_TAG_READED.
-	mAdapter.getMessages().get(position - 1).state = 1;
+	mAdapter.getList().get(position - 1).state = 1;
 	new MessageManager(getApplicationContext());
 }
 

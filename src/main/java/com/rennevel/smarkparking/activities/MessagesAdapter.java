@@ -44,7 +44,7 @@ public class MessagesAdapter extends BaseAdapter {
      * Returns the live backing list, not a copy. Changes made through it appear after
      * notifyDataSetChanged.
      */
-    public List<MsgEntry> getMessages() {
+    public List<MsgEntry> getList() {
         return messages;
     }
 

@@ -52,7 +52,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	mbar.setTittle(R.string.purchase_records);
 
 	mbar.setLeftBtnImgResource(R.mipmap.back);
-	mbar.setLeftBtnListener(new BackListener(this));
+	mbar.setLeftBtnListener(new MonthCardBuyRecordBackListener(this));
 	page = 0;
 	// Both pull gestures start disabled.
 	mListView.setPullRefreshEnable(false);

@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Applies one page of month-card purchase records to the activity's list. It also toggles
  * pull-to-refresh, load-more and the empty-history text.
  */
-class MonthCardBuyRecordResultListener extends OnMctransRecordResultListener {
+class MonthCardBuyRecordResultListener extends OnMctransRecordResultListener<ResultMctransList> {
     final MonthCardBuyRecordActivity activity;
 
     MonthCardBuyRecordResultListener(MonthCardBuyRecordActivity activity) {
@@ -86,7 +86,7 @@ class MonthCardBuyRecordResultListener extends OnMctransRecordResultListener {
     }
 
     @Override
-    public void onMctransRecordResult(Result result) {
+    public void onMctransRecordResult(ResultMctransList result) {
         ResultMctransList records = (ResultMctransList) result;
         handleRecordResult(records);
     }

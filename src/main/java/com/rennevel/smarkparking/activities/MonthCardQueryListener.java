@@ -6,7 +6,7 @@ import com.rennevel.sdk.managers.MonthCardManager.OnMonthCardResultListener;
 import com.rennevel.sdk.managers.MonthCardManager.ResultMonthcard;
 import com.rennevel.smarkparking.dialogs.ProgressDialogs;
 
-class MonthCardQueryListener extends OnMonthCardResultListener{
+class MonthCardQueryListener extends OnMonthCardResultListener<ResultMonthcard>{
 	final AddMonthCardActivity	activity;
 
 	 MonthCardQueryListener(AddMonthCardActivity a) {
@@ -24,7 +24,7 @@ class MonthCardQueryListener extends OnMonthCardResultListener{
 	}
 
 	@Override
-	public void onMonthCardResult(Result result) {
+	public void onMonthCardResult(ResultMonthcard result) {
 		handleMonthCardResult((ResultMonthcard)result);
 	}
 

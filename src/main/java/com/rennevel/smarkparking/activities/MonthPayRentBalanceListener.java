@@ -7,7 +7,7 @@ import com.rennevel.sdk.managers.RechargeManager.ResultAccountBalance;
 /**
  * Stores the account balance on the activity for the balance-payment check.
  */
-class MonthPayRentBalanceListener extends OnRechargeResultListener {
+class MonthPayRentBalanceListener extends OnRechargeResultListener<ResultAccountBalance> {
     final MonthPayRentSelectActivity activity;
 
     MonthPayRentBalanceListener(MonthPayRentSelectActivity activity) {
@@ -25,13 +25,13 @@ class MonthPayRentBalanceListener extends OnRechargeResultListener {
             else {
                 // Only the first balance record is used.
                 activity.ablemoney = b.data.get(0).ablemoney;
-                activity.tv_money.setNumber((float) activity.ablemoney).start();
+                activity.tv_money.withNumber((float) activity.ablemoney).start();
             }
         }
     }
 
     @Override
-    public void onRechargeResult(Result result) {
+    public void onRechargeResult(ResultAccountBalance result) {
         handleBalance((ResultAccountBalance) result);
     }
 

@@ -18,7 +18,7 @@ import com.ruilang.smarkparking.R;
 /**
  * Handles the created month-card order and passes it to the payment path chosen by selectType.
  */
-class MonthPayRentOrderListener extends OnMonthCardResultListener {
+class MonthPayRentOrderListener extends OnMonthCardResultListener<ResultOrder> {
     final MonthPayRentSelectActivity activity;
 
     MonthPayRentOrderListener(MonthPayRentSelectActivity activity) {
@@ -78,7 +78,7 @@ class MonthPayRentOrderListener extends OnMonthCardResultListener {
     }
 
     @Override
-    public void onMonthCardResult(Result result) {
+    public void onMonthCardResult(ResultOrder result) {
         handleOrder((ResultOrder) result);
     }
 

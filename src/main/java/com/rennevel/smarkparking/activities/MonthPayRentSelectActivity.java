@@ -87,7 +87,7 @@ protected void onCreate(Bundle savedInstanceState) {
 
 	mButton = (Button) findViewById(R.id.btnStartPay);
 	tvFee1 = (RiseNumberTextView) findViewById(R.id.paySelectFee1);
-	tvFee1.setTargetFloat((float) fee).start();
+	tvFee1.withNumber((float) fee).start();
 
 	getBalance();
 	initCheckBoxs();
@@ -181,11 +181,11 @@ final void startPay() {
 
 
 /**
- * On success, reports the result to the caller and posts RentedParkChangedEvent before closing.
+ * On success, reports the result to the caller and posts RentedParkPlaceholder before closing.
  */
-public void onEventMainThread(MonthPayRentSuccessEvent msg) {
+public void onEventMainThread(MonthCardPayEvent msg) {
 	setResult(RESULT_CODE_PAY_SUCCESS);
-	EventBus.getDefault().post(new RentedParkChangedEvent());
+	EventBus.getDefault().post(new RentedParkPlaceholder());
 	finish();
 }
 

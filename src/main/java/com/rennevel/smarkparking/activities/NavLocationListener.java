@@ -56,11 +56,11 @@ final ParkingHistoryDetailActivity activity;
                     urisyntaxexception.printStackTrace();
                     // If the intent URI cannot be parsed, falls back to in-app navigation with the
                     // same points.
-                    activity.naviManager.startNavigation(BNRoutePlanNode.CoordinateType.WGS84, latlng, activity.mDes);
+                    activity.naviManager.launchNavigator(BNRoutePlanNode.CoordinateType.WGS84, latlng, activity.mDes);
                 }
             } else
             {
-                activity.naviManager.startNavigation(BNRoutePlanNode.CoordinateType.WGS84, latlng, activity.mDes);
+                activity.naviManager.launchNavigator(BNRoutePlanNode.CoordinateType.WGS84, latlng, activity.mDes);
             }
             // Stopped after one non-null fix so navigation is launched only once per start.
             activity.mLocClient.stop();

@@ -9,7 +9,7 @@ import com.rennevel.sdk.datas.Result;
 import com.rennevel.sdk.managers.ParkinglotsManager;
 import com.ruilang.smarkparking.R;
 
-class NavParklotsResultListener extends ParkinglotsManager.OnParklotsInfoResultListener{
+class NavParklotsResultListener extends ParkinglotsManager.OnParklotsInfoResultListener<ParkinglotsManager.ResultParklots>{
     final ParklotDialogClickListener parent;
 
     NavParklotsResultListener(ParklotDialogClickListener parent) {
@@ -23,7 +23,7 @@ class NavParklotsResultListener extends ParkinglotsManager.OnParklotsInfoResultL
     }
 
     @Override
-    public void onParklotsInfoResult(Result result) {
+    public void onParklotsInfoResult(ParkinglotsManager.ResultParklots result) {
         handleParklotsResult((ParkinglotsManager.ResultParklots) result);
     }
     public void handleParklotsResult(ParkinglotsManager.ResultParklots result){

@@ -12,7 +12,7 @@ class NextPageListener implements View.OnClickListener {
    @Override
    public void onClick(View v) {
       // Steps one page forward, but only while b is false.
-      if (!activity.b) {
+      if (!activity.editable) {
          activity.mViewPager.setCurrentItem(activity.page + 1);
       }
    }

@@ -6,9 +6,9 @@ import com.teldatro.keyboard.NumberCompleteListener;
  * Plate-keyboard callback that deliberately does nothing with the completed number.
  */
 class NoopStringCallback implements NumberCompleteListener {
-	final PlateKeyboardLauncher owner;
+	final AddCarClickListener owner;
 
-	NoopStringCallback(PlateKeyboardLauncher owner) {
+	NoopStringCallback(AddCarClickListener owner) {
 		this.owner = owner;
 	}
 

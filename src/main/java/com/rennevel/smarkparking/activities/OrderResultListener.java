@@ -14,7 +14,7 @@ import com.rennevel.smarkparking.util.DeviceUtils;
 import com.rennevel.smarkparking.wxapi.WXPayEntryActivity;
 import com.ruilang.smarkparking.R;
 
-class OrderResultListener extends OnBookResultListener {
+class OrderResultListener extends OnBookResultListener<ResultOrder> {
 	final String subject;
 	final OrderStallPaySelectActivity activity;
 
@@ -77,7 +77,7 @@ class OrderResultListener extends OnBookResultListener {
 	}
 
 	@Override
-	public void onBookResult(Result result) {
+	public void onBookResult(ResultOrder result) {
 		ResultOrder results = (ResultOrder) result;
 		handleOrder(results);
 	}

@@ -9,7 +9,7 @@ import com.rennevel.smarkparking.dialogs.ProgressDialogs;
 import com.ruilang.smarkparking.R;
 import de.greenrobot.event.EventBus;
 
-class OrderStallBookListener extends BookManager.OnBookResultListener {
+class OrderStallBookListener extends BookManager.OnBookResultListener<BookManager.ResultBookRecord> {
     final OrderStallActivity activity;
 
     OrderStallBookListener(OrderStallActivity orderstallactivity) {
@@ -37,7 +37,7 @@ class OrderStallBookListener extends BookManager.OnBookResultListener {
     }
 
     @Override
-    public void onBookResult(Result result) {
+    public void onBookResult(BookManager.ResultBookRecord result) {
         handleOrderRecords((BookManager.ResultBookRecord)result);
     }
 

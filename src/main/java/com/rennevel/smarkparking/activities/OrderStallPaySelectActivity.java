@@ -175,12 +175,12 @@ public class OrderStallPaySelectActivity extends BaseActivity {
 	}
 
 	/**
-	 * Shows a hint toast; not dispatched by the event bus.
+	 * Shows a hint toast when a payment failed.
 	 *
 	 * @param event
 	 *            the event
 	 */
-	public void noEventMainThread(EmptyStubTwo event) {
+	public void onEventMainThread(EmptyStubTwo event) {
 		Toast.makeText(getApplicationContext(), R.string.hint,
 				Toast.LENGTH_LONG).show();
 	}

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Handles a page of overdue coupons for OverdueDisCouActivity and switches between the list and
  * the no-coupon view.
  */
-class OverdueCouponResultListener extends DisCouponManager.OnDisCouponManagerResultListener{
+class OverdueCouponResultListener extends DisCouponManager.OnDisCouponManagerResultListener<DisCouponManager.ResultDiscountCoupon>{
     final OverdueDisCouActivity activity;
 
     OverdueCouponResultListener(OverdueDisCouActivity activity) {
@@ -81,7 +81,7 @@ class OverdueCouponResultListener extends DisCouponManager.OnDisCouponManagerRes
     }
 
     @Override
-    public void onDisCouponManagerResult(Result result){
+    public void onDisCouponManagerResult(DisCouponManager.ResultDiscountCoupon result){
         // The cast expects the manager to deliver a ResultDiscountCoupon; any other type throws
         // ClassCastException.
         handleCouponResult((DisCouponManager.ResultDiscountCoupon)result);

@@ -20,7 +20,7 @@ import org.json.JSONArray;
 public class OverdueDisCouActivity extends BaseActivity {
 
 	/** The adapter. */
-	CouponListAdapter2 adapter;
+	OverdueCouponAdapter adapter;
 
 	/** The v no cp. */
 	View vNoCP;
@@ -81,7 +81,7 @@ public class OverdueDisCouActivity extends BaseActivity {
 	 * Inits the list view.
 	 */
 	private void initListView() {
-		adapter = new CouponListAdapter2(this, new ArrayList<>(),
+		adapter = new OverdueCouponAdapter(this, new ArrayList<>(),
 				this);
 		mListView.setAdapter(adapter);
 		mListView.setXListViewListener(new OverdueRefreshListener(this));

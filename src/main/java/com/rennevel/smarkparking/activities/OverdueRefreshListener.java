@@ -11,7 +11,7 @@ class OverdueRefreshListener implements PullToRefreshListener {
 
 	@Override
 	public void onRefresh() {
-		activity.adapter.getItems().clear();
+		activity.adapter.getCoupons().clear();
 		activity.page = 0;
 		activity.getdata();
 	}

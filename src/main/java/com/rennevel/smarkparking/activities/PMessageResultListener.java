@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Handles one page of detail messages. Pages hold 20 items and are appended to the list.
  */
-class PMessageResultListener extends MessageManager.OnMessageResultListener {
+class PMessageResultListener extends MessageManager.OnMessageResultListener<MessageManager.ResultPMessages> {
     final TestMessageDetailActivity activity;
 
     PMessageResultListener(TestMessageDetailActivity activity) {
@@ -32,7 +32,7 @@ class PMessageResultListener extends MessageManager.OnMessageResultListener {
     }
 
     @Override
-    public void onMessageResult(Result result) {
+    public void onMessageResult(MessageManager.ResultPMessages result) {
         MessageManager.ResultPMessages resultPMessages = (MessageManager.ResultPMessages) result;
         handlePMessages(resultPMessages);
     }

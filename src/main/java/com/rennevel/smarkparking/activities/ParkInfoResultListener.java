@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Handles paged parking history for ParkingHistoryActivity, with an empty view and a verify view.
  */
-class ParkInfoResultListener extends ParkingInfoManager.OnParkInfoResultListener{
+class ParkInfoResultListener extends ParkingInfoManager.OnParkInfoResultListener<ParkingInfoManager.ResultParkInfo>{
     final ParkingHistoryActivity activity;
 
     ParkInfoResultListener(ParkingHistoryActivity activity) {
@@ -31,7 +31,7 @@ class ParkInfoResultListener extends ParkingInfoManager.OnParkInfoResultListener
     }
 
     @Override
-    public void onParkInfoResult(Result result) {
+    public void onParkInfoResult(ParkingInfoManager.ResultParkInfo result) {
         handleParkInfoResult((ParkingInfoManager.ResultParkInfo) result);
     }
     public void handleParkInfoResult(ParkingInfoManager.ResultParkInfo result){

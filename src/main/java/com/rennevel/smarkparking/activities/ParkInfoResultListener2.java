@@ -13,7 +13,7 @@ import com.ruilang.smarkparking.R;
  * Decides what follows a parking info query: a paid notice, a no-fee notice, or the parking info
  * screen.
  */
-class ParkInfoResultListener2 extends OnParkInfoResultListener {
+class ParkInfoResultListener2 extends OnParkInfoResultListener<ResultParkInfo> {
 	final PayForAnotherActivity activity;
 
 	ParkInfoResultListener2(PayForAnotherActivity activity) {
@@ -55,7 +55,7 @@ class ParkInfoResultListener2 extends OnParkInfoResultListener {
 	}
 
 	@Override
-	public void onParkInfoResult(Result result) {
+	public void onParkInfoResult(ResultParkInfo result) {
 		handleParkInfo((ResultParkInfo) result);
 	}
 

@@ -135,7 +135,7 @@ public class ParkingHistoryActivity extends BaseActivity {
 		d2.setButton(-1, getString(R.string.ok), new ParklotDialogClickListener(this,
 				pid));
 		d2.setButton(-2, getString(R.string.app_cancel),
-				new DialogCancelListener2(this));
+				new NavDialogCancelListener(this));
 		return d2;
 	}
 

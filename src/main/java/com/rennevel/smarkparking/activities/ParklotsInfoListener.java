@@ -13,7 +13,7 @@ import com.rennevel.sdk.managers.ParkinglotsManager.ResultParklots;
  * Turns the lot lookup into a destination and starts location updates; navigation itself starts
  * once a location fix arrives.
  */
-class ParklotsInfoListener extends OnParklotsInfoResultListener {
+class ParklotsInfoListener extends OnParklotsInfoResultListener<ResultParklots> {
 	final NavClickListener owner;
 
 	ParklotsInfoListener(NavClickListener owner) {
@@ -51,7 +51,7 @@ class ParklotsInfoListener extends OnParklotsInfoResultListener {
 	}
 
 	@Override
-	public void onParklotsInfoResult(Result result) {
+	public void onParklotsInfoResult(ResultParklots result) {
 		handleParklotsResult((ResultParklots) result);
 	}
 

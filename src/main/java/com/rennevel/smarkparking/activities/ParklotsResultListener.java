@@ -8,7 +8,7 @@ import com.ruilang.smarkparking.R;
 import java.util.ArrayList;
 import java.util.List;
 
-class ParklotsResultListener extends ParkinglotsManager.OnParklotsInfoResultListener{
+class ParklotsResultListener extends ParkinglotsManager.OnParklotsInfoResultListener<ParkinglotsManager.ResultTempParklots>{
     final ParkingHistoryActivity activity;
 
     ParklotsResultListener(ParkingHistoryActivity activity) {
@@ -21,7 +21,7 @@ class ParklotsResultListener extends ParkinglotsManager.OnParklotsInfoResultList
     }
 
     @Override
-    public void onParklotsInfoResult(Result result) {
+    public void onParklotsInfoResult(ParkinglotsManager.ResultTempParklots result) {
         handleParklotsResult((ParkinglotsManager.ResultTempParklots) result);
     }
     /**

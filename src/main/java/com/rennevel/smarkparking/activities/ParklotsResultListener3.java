@@ -12,7 +12,7 @@ import com.ruilang.smarkparking.R;
 /**
  * Receives the nearby parking lot query that a shake started.
  */
-class ParklotsResultListener3 extends ParkinglotsManager.OnParklotsInfoResultListener{
+class ParklotsResultListener3 extends ParkinglotsManager.OnParklotsInfoResultListener<ParkinglotsManager.ResultParklots>{
     final ShakeActivity activity;
 
     ParklotsResultListener3(ShakeActivity activity) {
@@ -25,7 +25,7 @@ class ParklotsResultListener3 extends ParkinglotsManager.OnParklotsInfoResultLis
     }
 
     @Override
-    public void onParklotsInfoResult(Result result) {
+    public void onParklotsInfoResult(ParkinglotsManager.ResultParklots result) {
         ParkinglotsManager.ResultParklots resultParklots = (ParkinglotsManager.ResultParklots) result;
         handleParklots(resultParklots);
     }

@@ -5,7 +5,7 @@ import com.rennevel.sdk.Logger;
 import com.rennevel.sdk.datas.Result;
 import com.rennevel.sdk.managers.BookManager;
 
-class ParkplaceBookResultListener extends BookManager.OnBookResultListener {
+class ParkplaceBookResultListener extends BookManager.OnBookResultListener<BookManager.ResultParkplace> {
    final SelectBookableParkplaceActivity activity;
 
    ParkplaceBookResultListener(SelectBookableParkplaceActivity paramSelectBookableParkplaceActivity) {
@@ -35,7 +35,7 @@ class ParkplaceBookResultListener extends BookManager.OnBookResultListener {
       }
    }
 
-   public void onBookResult(Result result) {
+   public void onBookResult(BookManager.ResultParkplace result) {
       handleParkplaces((BookManager.ResultParkplace)result);
    }
 

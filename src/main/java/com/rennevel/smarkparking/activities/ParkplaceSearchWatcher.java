@@ -30,7 +30,7 @@ public class ParkplaceSearchWatcher implements TextWatcher {
      }
      else{
         List<Parkplace> data= new ArrayList<Parkplace>();
-       for(Parkplace p:activity.mAdapter.getData()){
+       for(Parkplace p:activity.mAdapter.getList()){
     	   // This is a case-sensitive prefix match. For example, "A" matches "A1" but not "a1" or
     	   // "BA".
     	   if(p.areaname.startsWith(paramEditable.toString())){

@@ -12,7 +12,7 @@ import com.ruilang.smarkparking.R;
  * Builds or reuses the plate picker from the pay-for-another history. Handler message 3 is sent on
  * start and 4 on result, so the two must stay paired.
  */
-class PayAnotherHistoryListener extends OnPayForAnotherManageResultListener {
+class PayAnotherHistoryListener extends OnPayForAnotherManageResultListener<ResultPayAnotherHis> {
 	final PayHistoryClickListener owner;
 
 	PayAnotherHistoryListener(PayHistoryClickListener owner) {
@@ -61,7 +61,7 @@ class PayAnotherHistoryListener extends OnPayForAnotherManageResultListener {
 	}
 
 	@Override
-	public void onPayForAnotherManageResult(Result result) {
+	public void onPayForAnotherManageResult(ResultPayAnotherHis result) {
 		handleHistory((ResultPayAnotherHis) result);
 	}
 

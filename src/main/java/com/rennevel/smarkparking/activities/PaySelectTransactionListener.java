@@ -18,7 +18,7 @@ import com.ruilang.smarkparking.R;
 /**
  * On transaction result listener.
  */
-class PaySelectTransactionListener extends TransactionsManager.OnTransactionsResultListener {
+class PaySelectTransactionListener extends TransactionsManager.OnTransactionsResultListener<DataUtil.ResultOrder> {
   final PaySelectActivity activity;
 
   PaySelectTransactionListener(PaySelectActivity activity) {
@@ -79,7 +79,7 @@ class PaySelectTransactionListener extends TransactionsManager.OnTransactionsRes
   }
 
   @Override
-  public void onTransactionsResult(Result result) {
+  public void onTransactionsResult(DataUtil.ResultOrder result) {
     handleOrderResult((DataUtil.ResultOrder) result);
   }
 }

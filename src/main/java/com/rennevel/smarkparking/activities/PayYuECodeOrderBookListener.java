@@ -10,7 +10,7 @@ import com.rennevel.smarkparking.dialogs.ProgressDialogs;
 import com.rennevel.smarkparking.util.DeviceUtils;
 import com.ruilang.smarkparking.R;
 
-class PayYuECodeOrderBookListener extends BookManager.OnBookResultListener {
+class PayYuECodeOrderBookListener extends BookManager.OnBookResultListener<DataUtil.ResultOrder> {
   final PayYuECodeOrderActivity activity;
 
   PayYuECodeOrderBookListener(PayYuECodeOrderActivity activity) {
@@ -26,7 +26,7 @@ class PayYuECodeOrderBookListener extends BookManager.OnBookResultListener {
   }
 
   @Override
-  public void onBookResult(Result result) {
+  public void onBookResult(DataUtil.ResultOrder result) {
     handleOrderResult((DataUtil.ResultOrder) result);
   }
 

@@ -2,7 +2,7 @@ package com.rennevel.smarkparking.activities;
 
 import android.view.View;
 
-import com.rennevel.dialog.picker.DatePickDialog;
+import com.rennevel.dialog.datepicker.DatePickDialog;
 import com.rennevel.sdk.Logger;
 import com.rennevel.smarkparking.util.DateUtils;
 
@@ -30,6 +30,6 @@ class PersonalInfoBirthdayClickListener implements View.OnClickListener {
     Logger.debug("PersonalInformationActivity", "day =" + day);
     datePickDialog.setDate(year, month, day);
     datePickDialog.show();
-    datePickDialog.setOnDateSelectedListener(new BirthdaySelectListener(this));
+    datePickDialog.setOnDatePickedListener(new BirthdaySelectListener(this));
   }
 }

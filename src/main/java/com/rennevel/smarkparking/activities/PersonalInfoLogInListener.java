@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * On login listener.
  */
-class PersonalInfoLogInListener extends LogInManager.OnLogInResultListener {
+class PersonalInfoLogInListener extends LogInManager.OnLogInResultListener<LogInManager.ResultVUser> {
   final PersonalInformationActivity activity;
 
   PersonalInfoLogInListener(PersonalInformationActivity activity) {
@@ -29,7 +29,7 @@ class PersonalInfoLogInListener extends LogInManager.OnLogInResultListener {
     }
   }
   @Override
-  public void onLogInResult(Result result) {
+  public void onLogInResult(LogInManager.ResultVUser result) {
     handleLogInResult((LogInManager.ResultVUser)result);
   }
 }

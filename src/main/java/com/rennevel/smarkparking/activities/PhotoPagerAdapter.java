@@ -59,7 +59,7 @@ class PhotoPagerAdapter extends PagerAdapter {
 		 container.addView(list.get(position));
 		 return list.get(position);
 	}
-	public List<String> getUrls() {
+	public List<String> getItems() {
 		return urls;
 	}
 	 

@@ -7,7 +7,7 @@ import com.rennevel.smarkparking.dialogs.ProgressDialogs;
 
 import java.util.ArrayList;
 
-class PicResultListener extends VisitManager.OnVisitManageResultListener {
+class PicResultListener extends VisitManager.OnVisitManageResultListener<VisitManager.ResultVisitPic> {
    final VisitAlterActivity activity;
 
    PicResultListener(VisitAlterActivity activity) {
@@ -64,7 +64,7 @@ class PicResultListener extends VisitManager.OnVisitManageResultListener {
    }
 
    @Override
-   public void onVisitManageResult(Result result) {
+   public void onVisitManageResult(VisitManager.ResultVisitPic result) {
       // The cast expects a ResultVisitPic; any other Result subtype throws ClassCastException.
       handleResult((VisitManager.ResultVisitPic) result);
    }

@@ -12,7 +12,7 @@ class PrevPageListener implements View.OnClickListener {
    @Override
    public void onClick(View v) {
       // Steps one page back, but only while b is false.
-      if (!activity.b) {
+      if (!activity.editable) {
          activity.mViewPager.setCurrentItem(activity.page - 1);
       }
    }

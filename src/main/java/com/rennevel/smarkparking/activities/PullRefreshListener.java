@@ -1,8 +1,8 @@
 package com.rennevel.smarkparking.activities;
 
-import com.rennevel.smarkparking.components.PullRefreshView1;
+import com.rennevel.smarkparking.components.PullRefreshView1.RefreshListener;
 
-class PullRefreshListener implements PullRefreshView1.RefreshListener {
+class PullRefreshListener implements RefreshListener {
 	final MapDemoActivity activity;
 	
 	PullRefreshListener(MapDemoActivity activity) {

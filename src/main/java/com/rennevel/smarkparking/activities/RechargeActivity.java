@@ -197,13 +197,13 @@ public class RechargeActivity extends BaseActivity{
 	    EventBus.getDefault().unregister(this);
 	}
 
-	public void onEventMainThread(RechargeExitEvent event){
+	public void onEventMainThread(RechargePayEvent event){
 		Logger.debug(TAG, "EventExit");
 		finish();   //监听关闭activity事件
 	}
 
 	/**
-	 * Subscribing to Object receives every posted event, RechargeExitEvent included. This one only
+	 * Subscribing to Object receives every posted event, RechargePayEvent included. This one only
 	 * logs.
 	 */
 	public void onEventMainThread(Object event){

@@ -30,11 +30,11 @@ class RechargeHistoryAdapter extends BaseAdapter {
 		this.context = context;
 	}
 
-	public List<RechargeHistory> getHistories() {
+	public List<RechargeHistory> getList() {
 		return histories;
 	}
 
-	public void setHistories(List<RechargeHistory> histories) {
+	public void setList(List<RechargeHistory> histories) {
 		this.histories = histories;
 	}
 

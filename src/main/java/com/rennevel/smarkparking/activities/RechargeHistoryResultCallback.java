@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Appends each page of recharge history and decides whether more can be loaded.
  */
-class RechargeHistoryResultCallback extends RechargeManager.OnRechargeResultListener {
+class RechargeHistoryResultCallback extends RechargeManager.OnRechargeResultListener<RechargeManager.ResultRechargeHistory> {
     final RechargeHistoryActivity activity;
 
     RechargeHistoryResultCallback(RechargeHistoryActivity activity) {
@@ -81,7 +81,7 @@ class RechargeHistoryResultCallback extends RechargeManager.OnRechargeResultList
     }
 
     @Override
-    public void onRechargeResult(Result result) {
+    public void onRechargeResult(RechargeManager.ResultRechargeHistory result) {
         this.handleHistory((RechargeManager.ResultRechargeHistory) result);
     }
 

@@ -50,7 +50,7 @@ public class RenewMonthCardActivity extends BaseActivity {
 	 */
 	private void getdata() {
 		MonthCardManager mg = new MonthCardManager(getApplicationContext());
-		mg.getMonthcardTypeByMcid(mcid, new MonthCardQueryListener(this));
+		mg.getMonthcardTypeByMcid(mcid, new RenewMonthCardResultListener(this));
 	}
 
 	/**

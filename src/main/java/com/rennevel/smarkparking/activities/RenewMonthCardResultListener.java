@@ -8,7 +8,7 @@ import com.rennevel.sdk.managers.MonthCardManager.ResultMonthcard;
 
 import java.util.List;
 
-class RenewMonthCardResultListener extends OnMonthCardResultListener {
+class RenewMonthCardResultListener extends OnMonthCardResultListener<ResultMonthcard> {
     final RenewMonthCardActivity activity;
 
     RenewMonthCardResultListener(RenewMonthCardActivity activity1) {
@@ -20,7 +20,7 @@ class RenewMonthCardResultListener extends OnMonthCardResultListener {
     }
 
     @Override
-    public void onMonthCardResult(Result result) {
+    public void onMonthCardResult(ResultMonthcard result) {
         handleMonthCardResult((ResultMonthcard) result);
     }
 

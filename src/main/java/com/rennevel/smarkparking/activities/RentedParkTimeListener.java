@@ -4,7 +4,7 @@ import com.rennevel.sdk.datas.DataUtil.ResultTime;
 import com.rennevel.sdk.datas.Result;
 import com.rennevel.sdk.managers.DisCouponManager.OnDisCouponManagerResultListener;
 
-class RentedParkTimeListener extends OnDisCouponManagerResultListener {
+class RentedParkTimeListener extends OnDisCouponManagerResultListener<ResultTime> {
     final RentedParkActivity activity;
 
     RentedParkTimeListener(RentedParkActivity activity1) {
@@ -16,7 +16,7 @@ class RentedParkTimeListener extends OnDisCouponManagerResultListener {
     }
 
     @Override
-    public void onDisCouponManagerResult(Result result) {
+    public void onDisCouponManagerResult(ResultTime result) {
         handleTimeResult((ResultTime) result);
         
     }

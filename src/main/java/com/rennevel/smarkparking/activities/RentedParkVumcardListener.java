@@ -9,7 +9,7 @@ import com.rennevel.smarkparking.dialogs.ProgressDialogs;
 
 import java.util.ArrayList;
 
-class RentedParkVumcardListener extends OnMonthCardResultListener {
+class RentedParkVumcardListener extends OnMonthCardResultListener<ResultVumcard> {
     final RentedParkActivity activity;
 
     RentedParkVumcardListener(RentedParkActivity activity1) {
@@ -31,7 +31,7 @@ class RentedParkVumcardListener extends OnMonthCardResultListener {
     }
 
     @Override
-    public void onMonthCardResult(Result result) {
+    public void onMonthCardResult(ResultVumcard result) {
         handleVumcardResult((ResultVumcard) result);
         
     }

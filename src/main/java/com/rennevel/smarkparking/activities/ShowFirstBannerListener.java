@@ -9,7 +9,7 @@ import com.rennevel.sdk.managers.BannerManager;
 /**
  * Picks the first navigation step on the splash screen from the banner result.
  */
-class ShowFirstBannerListener extends BannerManager.OnBannersResultListener {
+class ShowFirstBannerListener extends BannerManager.OnBannersResultListener<BannerManager.ResultUpdate> {
     final ShowFirstActivity activity;
 
     ShowFirstBannerListener(ShowFirstActivity activity) {
@@ -22,7 +22,7 @@ class ShowFirstBannerListener extends BannerManager.OnBannersResultListener {
     }
 
     @Override
-    public void onBannersResult(Result result) {
+    public void onBannersResult(BannerManager.ResultUpdate result) {
         BannerManager.ResultUpdate resultUpdate = (BannerManager.ResultUpdate) result;
         handleUpdate(resultUpdate);
     }

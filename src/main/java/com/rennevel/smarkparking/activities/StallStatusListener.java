@@ -7,7 +7,7 @@ import com.rennevel.sdk.datas.Result;
 import com.rennevel.sdk.managers.BookManager;
 import com.ruilang.smarkparking.R;
 
-class StallStatusListener extends BookManager.OnBookResultListener {
+class StallStatusListener extends BookManager.OnBookResultListener<BookManager.ResultStallMessage> {
 	final MapDemoActivity activity;
 	
 	StallStatusListener(MapDemoActivity activity) {
@@ -19,7 +19,7 @@ class StallStatusListener extends BookManager.OnBookResultListener {
 	}
 
 	@Override
-	public void onBookResult(Result result) {
+	public void onBookResult(BookManager.ResultStallMessage result) {
 		updateStallStates((BookManager.ResultStallMessage) result);
 	}
 	

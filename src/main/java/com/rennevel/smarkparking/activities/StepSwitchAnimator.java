@@ -13,7 +13,7 @@ public class StepSwitchAnimator {
 	com.nineoldandroids.animation.Animator frontSlideIn, frontSlideOut, backSlideIn, backSlideOut;// 滑动
 	com.nineoldandroids.animation.Animator frontFadeIn, frontFadeOut, backFadeIn, backFadeOut;// 渐变
 	com.nineoldandroids.animation.AnimatorSet forwardSet, reverseSet;
-	LoadCallback listener;
+	LoadCallback callback;
 
 	public void showNext() {
 		if (frontSlideIn == null) {
@@ -46,7 +46,7 @@ public class StepSwitchAnimator {
 	public void setViews(View front, View back, LoadCallback callback) {
 		this.frontView = front;
 		this.backView = back;
-		this.listener = callback;
+		this.callback = callback;
 	}
 
 	public void showPrevious() {

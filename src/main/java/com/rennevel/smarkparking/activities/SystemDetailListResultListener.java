@@ -13,7 +13,7 @@ import java.util.List;
  * Applies one page of system messages to the list, controlling the empty label, the edit button
  * and pull-up loading.
  */
-class SystemDetailListResultListener extends OnMessageResultListener
+class SystemDetailListResultListener extends OnMessageResultListener<ResultPMessages>
 {
     final TestMessageSystemDetailActivity activity;
 
@@ -85,7 +85,7 @@ class SystemDetailListResultListener extends OnMessageResultListener
         }
     }
 
-    public void onMessageResult(Result result)
+    public void onMessageResult(ResultPMessages result)
     {
         handleMessageList((ResultPMessages)result);
     }

@@ -90,7 +90,7 @@ public class TestMessageDetailActivity extends BaseActivity {
                 onBackPressed();
             }
         });
-        mTitle.setRightTextListener(new DetailEditClickListener(this));
+        mTitle.setRightTextListener(new EditModeClickListener2(this));
         page = 0;
         listMode = MODE_NORMAL;
         initListView();
@@ -256,7 +256,7 @@ public class TestMessageDetailActivity extends BaseActivity {
     private void initListView() {
         mAdapter = new MessageDetailAdapter(this, this.getApplicationContext(), new ArrayList<MsgEntryUtil.MsgPmessage>());
         mListView.setAdapter(mAdapter);
-        mListView.setXListViewListener(new DetailRefreshListener(this));
+        mListView.setXListViewListener(new PullRefreshListener3(this));
     }
 
     /**

@@ -85,7 +85,7 @@ public class TestMessageSystemDetailActivity extends BaseActivity {
                 onBackPressed();
             }
         });
-        mTitle.setRightTextListener(new SystemDetailEditClickListener(this));
+        mTitle.setRightTextListener(new SystemDetailResetSelectionListener(this));
         page = 0;
         listMode = MODE_NORMAL;
         initListView();

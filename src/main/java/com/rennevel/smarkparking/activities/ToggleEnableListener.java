@@ -15,7 +15,7 @@ class ToggleEnableListener implements View.OnClickListener {
    public void onClick(View v) {
       // Each click flips b. If b was true, count becomes 1 and the text field becomes editable and
       // focused. Otherwise count becomes 0 and the overlay is shown.
-      if (activity.b) {
+      if (activity.editable) {
          activity.count = 1;
          activity.dark_rl.setVisibility(View.GONE);
          activity.mBtn.setText(R.string.forbidden);
@@ -30,6 +30,6 @@ class ToggleEnableListener implements View.OnClickListener {
          activity.dark_rl.setVisibility(View.VISIBLE);
          activity.mBtn.setText(R.string.startusing);
       }
-      activity.b = !activity.b;
+      activity.editable = !activity.editable;
    }
 }

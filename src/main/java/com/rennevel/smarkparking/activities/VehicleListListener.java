@@ -7,7 +7,7 @@ import com.ruilang.smarkparking.R;
 
 import java.util.ArrayList;
 
-class VehicleListListener extends OnCarsResultListener {
+class VehicleListListener extends OnCarsResultListener<ResultVehicle> {
 	final AddMonthCardActivity	activity;
 
 	 VehicleListListener(AddMonthCardActivity a) {
@@ -20,7 +20,7 @@ class VehicleListListener extends OnCarsResultListener {
 	}
 
 	@Override
-	public void onCarsResult(Result result) {
+	public void onCarsResult(ResultVehicle result) {
 		handleVehicles((ResultVehicle) result);
 	}
 

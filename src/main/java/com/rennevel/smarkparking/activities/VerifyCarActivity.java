@@ -85,10 +85,10 @@ public class VerifyCarActivity extends BaseChooseImageActivity {
     }
 
     public void initListener() {
-        mBar.setLeftBtnListener(new BackClickListener(this));
-        mImgLicense.setOnClickListener(new PictureClickListener(this));
+        mBar.setLeftBtnListener(new VerifyCarBackListener(this));
+        mImgLicense.setOnClickListener(new VerifyCarPictureListener(this));
         mImgCar.setOnClickListener(new CarPhotoClickListener(this));
-        mBtn.setOnClickListener(new SubmitClickListener(this));
+        mBtn.setOnClickListener(new VerifyCarSubmitListener(this));
     }
 
     /**

@@ -14,7 +14,7 @@ import java.util.Collections;
  * Handles paged results for the visit management list. Each page is appended to the adapter, and
  * the handler switches pull-to-refresh, load-more and the empty view.
  */
-class VisitManageListener extends VisitManager.OnVisitManageResultListener {
+class VisitManageListener extends VisitManager.OnVisitManageResultListener<VisitManager.ResultVisitManage> {
 
     final VisitManageActivity activity;
 
@@ -86,7 +86,7 @@ class VisitManageListener extends VisitManager.OnVisitManageResultListener {
     }
 
     @Override
-    public void onVisitManageResult(Result obj) {
+    public void onVisitManageResult(VisitManager.ResultVisitManage obj) {
         // The cast is unchecked, so the result passed in must be a ResultVisitManage.
         handleResult((VisitManager.ResultVisitManage) obj);
     }

@@ -8,7 +8,7 @@ import com.rennevel.sdk.managers.VisitManager.ResultVisitPic;
 
 import java.util.ArrayList;
 
-class VisitManageListener2 extends OnVisitManageResultListener {
+class VisitManageListener2 extends OnVisitManageResultListener<ResultVisitPic> {
 	final VisitWelcomeActivity activity;
 
 	 VisitManageListener2(VisitWelcomeActivity a) {
@@ -21,7 +21,7 @@ class VisitManageListener2 extends OnVisitManageResultListener {
 	}
 
 	@Override
-	public void onVisitManageResult(Result result) {
+	public void onVisitManageResult(ResultVisitPic result) {
 		handleVisitPics((ResultVisitPic) result);
 	}
 

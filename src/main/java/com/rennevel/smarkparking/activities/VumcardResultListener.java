@@ -12,7 +12,7 @@ import com.ruilang.smarkparking.R;
 /**
  * Handles the check of whether the chosen vehicle already has a month card.
  */
-class VumcardResultListener extends OnMonthCardResultListener {
+class VumcardResultListener extends OnMonthCardResultListener<ResultVumcard> {
 	final SubmitMonthCardClickListener outer;
 
 	VumcardResultListener(SubmitMonthCardClickListener a) {
@@ -29,7 +29,7 @@ class VumcardResultListener extends OnMonthCardResultListener {
 	}
 
 	@Override
-	public void onMonthCardResult(Result result) {
+	public void onMonthCardResult(ResultVumcard result) {
 		handleVumcardResult((ResultVumcard) result);
 	}
 

@@ -14,7 +14,7 @@ import com.ruilang.smarkparking.R;
 /**
  * Turns a created recharge order into a WeChat payment.
  */
-class WeixinRechargeCallback extends RechargeManager.OnRechargeResultListener {
+class WeixinRechargeCallback extends RechargeManager.OnRechargeResultListener<ResultOrder> {
     final RechargeActivity activity;
 
     WeixinRechargeCallback(RechargeActivity activity) {
@@ -56,7 +56,7 @@ class WeixinRechargeCallback extends RechargeManager.OnRechargeResultListener {
             pk_price = pk_price * 100;
             // The cast drops any fraction; for example, 12.5 yuan becomes "1250".
             String price = (int) pk_price + "";
-            weChat.initPay(subject, body, price, "4");
+            weChat.pay(subject, body, price, "4");
 
         } else {
             Toast.makeText(activity.getApplicationContext(), R.string.indent_gain_fail, Toast.LENGTH_SHORT).show();
@@ -64,7 +64,7 @@ class WeixinRechargeCallback extends RechargeManager.OnRechargeResultListener {
     }
 
     @Override
-    public void onRechargeResult(Result result) {
+    public void onRechargeResult(ResultOrder result) {
         handleOrder((ResultOrder) result);
     }
 

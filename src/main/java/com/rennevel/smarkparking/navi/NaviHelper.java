@@ -112,7 +112,7 @@ public class NaviHelper {
         activities.remove(this.activity);
     }
 
-    public void planRoute(BNRoutePlanNode.CoordinateType type, LatLng from, LatLng to) {
+    public void launchNavigator(BNRoutePlanNode.CoordinateType type, LatLng from, LatLng to) {
     	
     	loadingDialog.show();
     	

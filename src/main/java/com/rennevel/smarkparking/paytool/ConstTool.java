@@ -3,11 +3,9 @@ package com.rennevel.smarkparking.paytool;
 import android.content.Context;
 import android.util.Log;
 
+import com.rennevel.sdk.datas.UrlUtil;
+
 public class ConstTool {
-	static {
-		System.loadLibrary("lbconsttool");
-	}	
-	
 	private Context mContext = null;
 	private int 	mParentPid;
 
@@ -26,7 +24,14 @@ public class ConstTool {
 		return mParentPid;
 	}
 
-	//get const function
-	public static native ConstWX getWXConst();
-	public static native ConstAli getAliConst();
+	//get const function: the values come from the setting assets/pay.properties
+	public static ConstWX getWXConst(Context context)
+	{
+		return new ConstWX(UrlUtil.loadFileConfig(context, "pay.properties"));
+	}
+
+	public static ConstAli getAliConst(Context context)
+	{
+		return new ConstAli(UrlUtil.loadFileConfig(context, "pay.properties"));
+	}
 }

@@ -89,7 +89,7 @@ public class PayHelper
 		ConstTool
 				tool	=	new	ConstTool ();
 
-		aliConst	=	tool.getAliConst ();
+		aliConst	=	tool.getAliConst ( activity );
 
 		if ( TextUtils.isEmpty(aliConst.partner) || TextUtils.isEmpty(aliConst.seller) || TextUtils.isEmpty(aliConst.rsa_private) )
 		{

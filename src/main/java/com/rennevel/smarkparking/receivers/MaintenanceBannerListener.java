@@ -6,7 +6,7 @@ import com.rennevel.sdk.datas.Result;
 import com.rennevel.sdk.managers.BannerManager;
 import com.rennevel.smarkparking.activities.MaintainMessageActivity;
 
-class MaintenanceBannerListener extends BannerManager.OnBannersResultListener {
+class MaintenanceBannerListener extends BannerManager.OnBannersResultListener<BannerManager.ResultUpdate> {
     final NetworkBroadcast owner;
 
     MaintenanceBannerListener(NetworkBroadcast networkbroadcast) {
@@ -26,7 +26,7 @@ class MaintenanceBannerListener extends BannerManager.OnBannersResultListener {
     }
 
     @Override
-    public void onBannersResult(Result result) {
+    public void onBannersResult(BannerManager.ResultUpdate result) {
         handleBannerResult((BannerManager.ResultUpdate) result);
     }
 

@@ -8,7 +8,7 @@ import com.rennevel.sdk.datas.Result;
 import com.rennevel.sdk.managers.BannerManager.OnBannersResultListener;
 import com.rennevel.sdk.managers.BannerManager.ResultUpdate;
 
-class BannerResultListener extends OnBannersResultListener {
+class BannerResultListener extends OnBannersResultListener<ResultUpdate> {
     final AutoDownloadApkService    service;
     BannerResultListener(AutoDownloadApkService service) {
         this.service = service;
@@ -19,7 +19,7 @@ class BannerResultListener extends OnBannersResultListener {
     }
 
     @Override
-    public void onBannersResult(Result result) {
+    public void onBannersResult(ResultUpdate result) {
         handleResult((ResultUpdate) result);
     }
 

@@ -48,7 +48,7 @@ public class GetLocationService extends Service implements
     private NotificationManager mNotificationManager;
     private ArrayList<MKOLUpdateElement> localMapList;
     private boolean isFirst = true;
-    public MyLocationListener myListener = new MyLocationListener(this);
+    public LocationListener2 myListener = new LocationListener2(this);
     Notification mNotification;
     /**
      * 地理编码模块，用于定位之后进行，地址解析

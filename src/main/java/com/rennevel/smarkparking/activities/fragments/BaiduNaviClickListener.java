@@ -25,14 +25,14 @@ class BaiduNaviClickListener implements View.OnClickListener
     @Override
     public void onClick(View paramView)
     {
-        if ((FragmentMap.currentLocation != null) && (fragment.marker != null))
+        if ((FragmentMap.currentLocation != null) && (fragment.selectedMarker != null))
         {
             // If the Baidu Map app's data folder exists, a bdapp intent URI opens it in driving
             // mode with bd09ll coordinates.
             if (new File("/data/data/com.baidu.BaiduMap").exists())
             {
                 String str1 = "intent://map/direction?origin=latlng:" + FragmentMap.currentLocation.latitude + "," + FragmentMap.currentLocation.longitude + "|name:起点";
-                String str2 = str1 + "&destination=latlng:" + fragment.marker.getPosition().latitude + "," + fragment.marker.getPosition().longitude + "|name:" + fragment.marker.getExtraInfo().getString("name") + "&mode=driving&src=LeboSmartParking|com.rennevel.smarkparking&coord_type=bd09ll#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end";
+                String str2 = str1 + "&destination=latlng:" + fragment.selectedMarker.getPosition().latitude + "," + fragment.selectedMarker.getPosition().longitude + "|name:" + fragment.selectedMarker.getExtraInfo().getString("name") + "&mode=driving&src=LeboSmartParking|com.rennevel.smarkparking&coord_type=bd09ll#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end";
                 String str = str2;
                 Logger.debug("MainMapFragment", "baidu intent = " + str);
                 try
@@ -53,7 +53,7 @@ class BaiduNaviClickListener implements View.OnClickListener
                 Logger.debug("MainMapFragment", "11111111111111111111");
             }
             // The fallback uses the same BD09LL coordinate type as the URI.
-            fragment.naviHelper.navigate(CoordinateType.BD09LL, FragmentMap.currentLocation, fragment.marker.getPosition());
+            fragment.naviHelper.launchNavigator(CoordinateType.BD09LL, FragmentMap.currentLocation, fragment.selectedMarker.getPosition());
         }
     }
 }

@@ -4,7 +4,7 @@ import com.rennevel.sdk.datas.Result;
 import com.rennevel.sdk.managers.RechargeManager.OnRechargeResultListener;
 import com.rennevel.sdk.managers.RechargeManager.ResultAccountBalance;
 
-class BalanceResultHandler extends OnRechargeResultListener {
+class BalanceResultHandler extends OnRechargeResultListener<ResultAccountBalance> {
 	final FragmentMine fragmentMine;
 
 	BalanceResultHandler(final FragmentMine fragmentMine) {
@@ -17,7 +17,7 @@ class BalanceResultHandler extends OnRechargeResultListener {
 	}
 
 	@Override
-	public void onRechargeResult(Result result) {
+	public void onRechargeResult(ResultAccountBalance result) {
 		handleBalance((ResultAccountBalance) result);
 	}
 

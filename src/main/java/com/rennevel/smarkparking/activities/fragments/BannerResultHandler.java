@@ -26,7 +26,7 @@ import java.util.Set;
  * Builds the banner pager and caches the banner URLs. On failure or an empty list it falls back to
  * showBanners. view is the root used to find the indicator.
  */
-class BannerResultHandler extends OnBannersResultListener {
+class BannerResultHandler extends OnBannersResultListener<ResultBanner> {
 	final FragmentMain fragmentMain;
 	final View view;
 
@@ -41,7 +41,7 @@ class BannerResultHandler extends OnBannersResultListener {
 	}
 
 	@Override
-	public void onBannersResult(Result result) {
+	public void onBannersResult(ResultBanner result) {
 		handleBanners((ResultBanner) result);
 	}
 
@@ -81,7 +81,7 @@ class BannerResultHandler extends OnBannersResultListener {
 							final String adurl = banner.adurl;
 							imageView
 									.setOnClickListener(new BannerAdClickListener(
-											this, adurl));
+											fragmentMain, adurl));
 						} catch (Exception e) {
 							e.printStackTrace();
 						}

@@ -17,7 +17,7 @@ import java.util.List;
  * With cars it hands off to loadParkingList. With none it shows a single add-car page. On failure
  * it clears the pages and shows the error panel.
  */
-class CarsResultHandler extends OnCarsResultListener {
+class CarsResultHandler extends OnCarsResultListener<ResultVehicle> {
 	final FragmentMain fragmentMain;
 
 	CarsResultHandler(final FragmentMain fragmentMain) {
@@ -30,7 +30,7 @@ class CarsResultHandler extends OnCarsResultListener {
 	}
 
 	@Override
-	public void onCarsResult(Result result) {
+	public void onCarsResult(ResultVehicle result) {
 		handleVehicles((ResultVehicle) result);
 	}
 
@@ -58,9 +58,9 @@ class CarsResultHandler extends OnCarsResultListener {
 						.setOnClickListener(new AddCarPageClickListener(this));
 				listVnoView.add(v);
 
-				// refreshPages must follow setPages for the one-page list to appear.
+				// notifyDataSetChanged must follow setPages for the one-page list to appear.
 				fragmentMain.vnoAdapter.setPages(listVnoView);
-				fragmentMain.vnoAdapter.refreshPages();
+				fragmentMain.vnoAdapter.notifyDataSetChanged();
 			}
 		} else {
 			Logger.debug("FragmentMain", "onCarsFailed !");
@@ -74,7 +74,7 @@ class CarsResultHandler extends OnCarsResultListener {
 			// Pages are replaced with an empty list, so no stale vehicle pages remain after a
 			// failed load.
 			fragmentMain.vnoAdapter.setPages(new ArrayList<View>());
-			fragmentMain.vnoAdapter.refreshPages();
+			fragmentMain.vnoAdapter.notifyDataSetChanged();
 		}
 	}
 }

@@ -12,7 +12,7 @@ import com.ruilang.smarkparking.R;
  * Applies park info for one plate to the main fragment, but only while that plate is still on the
  * current pager page.
  */
-class CurrentPageParkInfoListener extends OnParkInfoResultListener
+class CurrentPageParkInfoListener extends OnParkInfoResultListener<ResultParkInfo>
 {
     final FragmentMain fragment;
     final String carNo;
@@ -90,7 +90,7 @@ class CurrentPageParkInfoListener extends OnParkInfoResultListener
     }
 
     @Override
-    public void onParkInfoResult(final Result result)
+    public void onParkInfoResult(final ResultParkInfo result)
     {
         handleResult((ResultParkInfo) result);
     }

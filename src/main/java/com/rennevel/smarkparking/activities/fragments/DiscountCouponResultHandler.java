@@ -4,7 +4,7 @@ import com.rennevel.sdk.datas.Result;
 import com.rennevel.sdk.managers.DisCouponManager.OnDisCouponManagerResultListener;
 import com.rennevel.sdk.managers.DisCouponManager.ResultDiscountCoupon;
 
-class DiscountCouponResultHandler extends OnDisCouponManagerResultListener {
+class DiscountCouponResultHandler extends OnDisCouponManagerResultListener<ResultDiscountCoupon> {
 	final FragmentMine fragmentMine;
 
 	DiscountCouponResultHandler(final FragmentMine fragmentMine) {
@@ -17,7 +17,7 @@ class DiscountCouponResultHandler extends OnDisCouponManagerResultListener {
 	}
 
 	@Override
-	public void onDisCouponManagerResult(Result result) {
+	public void onDisCouponManagerResult(ResultDiscountCoupon result) {
 		// The cast expects a ResultDiscountCoupon.
 		handleDiscountCoupon((ResultDiscountCoupon) result);
 	}

@@ -152,7 +152,7 @@ public class FragmentMain extends Fragment {
         pullRefreshLayout.setXListViewListener(new PullRefreshListener(FragmentMain.this));
     }
 
-    private void showParkInfo(ParkInfoUtil.ParkInfo park, int page) {
+    void showParkInfo(ParkInfoUtil.ParkInfo park, int page) {
         // re-enable paging between cars
         setVnoScrollable(true);
 
@@ -213,13 +213,13 @@ public class FragmentMain extends Fragment {
         }
     }
 
-    private void loadBanners(View view) {
+    void loadBanners(View view) {
 
         BannerManager bmc = new BannerManager(getActivity().getApplicationContext());
         bmc.getBanners(new BannerResultHandler(FragmentMain.this, view));
     }
 
-    private void toggleCarLock(String vno) {
+    void toggleCarLock(String vno) {
         Logger.debug("FragmentMain", "PayState = " + payState);
         // Locking an unlocked car ("0") is refused once payState is 1, and the toast says locking
         // is not possible after payment.
@@ -421,7 +421,7 @@ public class FragmentMain extends Fragment {
         super.onDestroy();
     }
 
-    public void onEventMainThread(RefreshEvent val) {
+    public void onEventMainThread(PlaceholderStub val) {
         // reload the car list if a user is logged in
         if (AppApplication.isLoggedIn()) {
             loadUserCars(AppApplication.getRole());

@@ -62,7 +62,7 @@ public class FragmentMainPagerAdapter extends PagerAdapter
         }
 
     /**
-     * This only swaps the list; callers follow it with c(), as VehicleListParkInfoListener does.
+     * This only swaps the list; callers follow it with notifyDataSetChanged(), as VehicleListParkInfoListener does.
      */
     public void setPages(List<View> paramList)
         {

@@ -63,26 +63,27 @@ public class FragmentMap extends Fragment {
     LatLng lastLocation;
     BitmapDescriptor markerIcon;
     Marker selectedMarker;
-    String label;
+    String city;
     LocationClient locationClient;
     boolean loaded;
     boolean firstLocate = true;
     View bottomView;
     GeoCoder geoCoder;
     NaviHelper naviHelper;
-    TextView centerLocText;
+    TextView addressText;
     MapView mapView;
     private Context hostContext;
     /**
      * Static, so it is shared by every instance of this fragment.
      */
-    static LatLng userLocation;
+    static LatLng currentLocation;
 
 
     public MapLocationListener locationListener = new MapLocationListener(this);
     private MyLocationConfiguration.LocationMode locationMode;
     boolean autoSearch = false;
     boolean stopSearch = false;
+    boolean markerClicked;
 
 
     Dialog progressDialog;
@@ -105,19 +106,19 @@ public class FragmentMap extends Fragment {
      * Example: 8 free of 50 is 0.16, yellow. With total 0 and rest 0 the ratio is NaN and the icon
      * is red.
      */
-    private BitmapDescriptor pickIcon(double total,double rest){
+    final BitmapDescriptor mapIcon(double total,double rest){
         return rest>=0?(rest/total>0.2?greenIcon:
                 (rest/total>0.1&&rest/total<=0.2?yellowIcon:redIcon))
                 :grayIcon;
     };
 
-    BaiduMap.OnMapStatusChangeListener mapStatusListener = new MapStatusChangeListener(this);
+    BaiduMap.OnMapStatusChangeListener mapStatusListener = new MapStatusListener(this);
     OnGetGeoCoderResultListener geoCoderListener = new GeoCoderResultListener(this);
 
     /**
      * according to map status to search nearby parklots
      */
-    private void searchParklots(MapStatus arg0){
+    final void performLoadParklots(MapStatus arg0){
         Logger.debug("MainMapFragment", "backSearch zoom = " + arg0.zoom + " isStopSearch = " + stopSearch);
         // Searches run only at zoom 14 or closer and only once the map has a projection.
         // onCreateView opens at zoom 14, so the first status can already search.
@@ -258,7 +259,7 @@ public class FragmentMap extends Fragment {
     /**
      * animates the map to the location; parklots use zoom 14, otherwise the current zoom is kept
      */
-    private void moveTo(LatLng latLng,boolean isParklot) {
+    final void updateMapState(LatLng latLng,boolean isParklot) {
         MapStatusUpdate u = MapStatusUpdateFactory
                 .newLatLngZoom(latLng,isParklot?
                                 14f:baiduMap.getMapStatus().zoom
@@ -282,7 +283,7 @@ public class FragmentMap extends Fragment {
         LatLng desLatLng = converter.convert();
         MarkerOptions markerOptions = new MarkerOptions()
                 .position(desLatLng)
-                .icon(pickIcon(parklot.ndock,parklot.rdock))
+                .icon(mapIcon(parklot.ndock,parklot.rdock))
                 .anchor(0.5f, 0.5f)
                 .animateType(MarkerOptions.MarkerAnimateType.grow)
                 .extraInfo(new Bundle());
@@ -307,11 +308,11 @@ public class FragmentMap extends Fragment {
                 .newLatLngZoom(mk.getPosition(),
                         15f);
         if(selectedMarker!=null){
-            selectedMarker.setIcon(pickIcon(parklot.ndock, parklot.rdock));
+            selectedMarker.setIcon(mapIcon(parklot.ndock, parklot.rdock));
         }
         // The normal icon from the options gives way to the large variant because this marker
         // becomes the selection.
-        mk.setIcon(pickSelectedIcon(parklot.ndock, parklot.rdock));
+        mk.setIcon(selectedIcon(parklot.ndock, parklot.rdock));
         selectedMarker = mk;
         selectedMarker.setToTop();
         showParkInfo();
@@ -320,25 +321,25 @@ public class FragmentMap extends Fragment {
     }
 
     /**
-     * Same thresholds as pickIcon, returning the large icons used for the selected marker.
+     * Same thresholds as mapIcon, returning the large icons used for the selected marker.
      */
-    final BitmapDescriptor pickSelectedIcon(double total,double rest){
+    final BitmapDescriptor selectedIcon(double total,double rest){
         return rest >= 0 ? (rest / total > 0.2 ? greenIconLarge :
                 (rest / total > 0.1 && rest / total <= 0.2 ? yellowIconLarge : redIconLarge))
                 : grayIconLarge;
     }
 
-    final void initParklots(){
+    final void initParkLots(){
         Logger.debug("MainMapFragment","initParklots");
 
         // Called only for its effect; the returned instance is not kept.
         SdkInstance.getInstance(getActivity().getApplicationContext());
 
-        // userLocation is static and onCreateView resets it to null, so this must run only after a
+        // currentLocation is static and onCreateView resets it to null, so this must run only after a
         // location fix has set it.
         double[] loc = DeviceUtils.gcj02ToWgs84(
-                userLocation.latitude,
-                userLocation.longitude);
+                currentLocation.latitude,
+                currentLocation.longitude);
         ParkinglotsManager plm = new ParkinglotsManager(getActivity().getApplicationContext());
         plm.getParkinglotsBriefInRadius(loc[1], loc[0], 2.0,
                 new ParklotsLoadListener(this));
@@ -417,7 +418,7 @@ public class FragmentMap extends Fragment {
         baiduMap = mapView.getMap();
         baiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
 
-        userLocation = null;
+        currentLocation = null;
         lastLocation = null;
 
         baiduMap.setMyLocationEnabled(true);
@@ -452,7 +453,7 @@ public class FragmentMap extends Fragment {
         // the activity must contain these ids.
         bottomView=getActivity().findViewById(R.id.bottomview);
         locSelfButton=(ImageButton) getActivity().findViewById(R.id.btnLocSelf);
-        centerLocText=(TextView) view.findViewById(R.id.tvCenterLoc);
+        addressText=(TextView) view.findViewById(R.id.tvCenterLoc);
 
         bottomView.setVisibility(View.INVISIBLE);
         view.findViewById(R.id.llAddress).setOnClickListener(new SearchStallClickListener(this));
@@ -488,7 +489,7 @@ public class FragmentMap extends Fragment {
             hideBottomView();
 
         if( selectedMarker != null){
-            selectedMarker.setIcon(pickIcon(selectedMarker.getExtraInfo().getInt("ndock"), selectedMarker.getExtraInfo().getInt("rdock")));
+            selectedMarker.setIcon(mapIcon(selectedMarker.getExtraInfo().getInt("ndock"), selectedMarker.getExtraInfo().getInt("rdock")));
         }
 
         selectedMarker = null;
@@ -530,7 +531,7 @@ public class FragmentMap extends Fragment {
         ((TextView)getActivity().findViewById(R.id.tvAddr)).setText(pb.addr);
 
         ((TextView) getActivity().findViewById(R.id.tvDest)).setText((
-                Math.round(DistanceUtil.getDistance(userLocation, new LatLng(pb.latitude,pb.longtitude))/1000*10)/10.0) + getString(R.string.kilometer));
+                Math.round(DistanceUtil.getDistance(currentLocation, new LatLng(pb.latitude,pb.longtitude))/1000*10)/10.0) + getString(R.string.kilometer));
         ((TextView) getActivity().findViewById(R.id.tvNdock)).setText(getString(R.string.total_stall)+(pb.ndock==-1?"未知":pb.ndock));
 
         TextView  surplus  = (TextView)getActivity().findViewById(R.id.tvRestDock);

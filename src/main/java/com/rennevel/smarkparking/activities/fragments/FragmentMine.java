@@ -133,7 +133,7 @@ public class FragmentMine extends Fragment {
      * With this EventBus the onEventMainThread name makes delivery happen on the main thread, so
      * views can be touched directly.
      */
-    public void onEventMainThread(UserInfoRefreshEvent event) {
+    public void onEventMainThread(HeadRefreshEvent event) {
         refreshUserInfo();
     }
 
@@ -141,7 +141,7 @@ public class FragmentMine extends Fragment {
      * The three account figures reload only while logged in. Logged out, the view is left
      * unchanged.
      */
-    public void onEventMainThread(AccountRefreshEvent event) {
+    public void onEventMainThread(SparePlaceholder event) {
         if (AppApplication.isLoggedIn()) {
             loadBalance();
             loadCoupons();

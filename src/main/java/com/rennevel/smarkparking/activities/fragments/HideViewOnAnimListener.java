@@ -17,7 +17,7 @@ class HideViewOnAnimListener implements Animator.AnimatorListener {
 
 	@Override
 	public void onAnimationStart(Animator animation) {
-		fragmentMap.floatingView.setVisibility(View.INVISIBLE);
+		fragmentMap.bottomView.setVisibility(View.INVISIBLE);
 	}
 
 	@Override

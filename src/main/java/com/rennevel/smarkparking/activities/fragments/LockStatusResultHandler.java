@@ -12,7 +12,7 @@ import com.ruilang.smarkparking.R;
 /**
  * Every outcome dismisses the settings dialog if it is showing, then shows a toast.
  */
-class LockStatusResultHandler extends OnParkInfoResultListener {
+class LockStatusResultHandler extends OnParkInfoResultListener<ResultCFLock> {
 	final ParkingLockHandler host;
 
 	LockStatusResultHandler(final ParkingLockHandler host) {
@@ -25,7 +25,7 @@ class LockStatusResultHandler extends OnParkInfoResultListener {
 	}
 
 	@Override
-	public void onParkInfoResult(Result result) {
+	public void onParkInfoResult(ResultCFLock result) {
 		handleLockResult((ResultCFLock) result);
 	}
 

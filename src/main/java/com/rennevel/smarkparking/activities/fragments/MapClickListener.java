@@ -17,8 +17,8 @@ class MapClickListener implements OnMapClickListener {
     @Override
     public void onMapClick(LatLng point) {
         // The window is hidden only if it is currently shown.
-        if (this.parklotsListener.mapFragment.infoWindowView.isShown()) {
-            this.parklotsListener.mapFragment.hideInfoWindow();
+        if (this.parklotsListener.mapFragment.bottomView.isShown()) {
+            this.parklotsListener.mapFragment.hideBottomView();
         }
 
         if (this.parklotsListener.mapFragment.selectedMarker != null) {

@@ -16,8 +16,8 @@ class MapLocateClickListener implements View.OnClickListener
     {
         // Re-centres only when a location is known; an open info window closes in either case.
         if (FragmentMap.currentLocation != null)
-            fragment.moveToLocation(FragmentMap.currentLocation, true);
-        if (fragment.infoWindow.getVisibility() == View.VISIBLE)
-            fragment.hideInfoWindow();
+            fragment.updateMapState(FragmentMap.currentLocation, true);
+        if (fragment.bottomView.getVisibility() == View.VISIBLE)
+            fragment.hideBottomView();
     }
 }

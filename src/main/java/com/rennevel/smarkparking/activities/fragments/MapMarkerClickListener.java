@@ -32,7 +32,7 @@ class MapMarkerClickListener implements OnMarkerClickListener {
                     .getExtraInfo().getInt("rdock")));
             this.parklotsListener.mapFragment.selectedMarker = marker;
             this.parklotsListener.mapFragment.selectedMarker.setToTop();
-            this.parklotsListener.mapFragment.showInfoWindow();
+            this.parklotsListener.mapFragment.showParkInfo();
             this.parklotsListener.mapFragment.updateMapState(this.parklotsListener.mapFragment.selectedMarker
                     .getPosition(), false);
         }

@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * Incremental load for one camera status. New markers are appended to the existing list and map,
  * and nothing is cleared.
  */
-class MapParklotsListener extends OnParklotsInfoResultListener {
+class MapParklotsListener extends OnParklotsInfoResultListener<ResultParklots> {
     final FragmentMap mapFragment;
     /**
      * This is the status captured when the request was made. The rank filter uses its zoom, not
@@ -36,15 +36,15 @@ class MapParklotsListener extends OnParklotsInfoResultListener {
             Logger.debug("MainMapFragment", "onParklotsInfoSuccess");
             // The loading flag is cleared on success, and on failure in the else branch, so a new
             // load can start either way.
-            this.mapFragment.parklotsLoading = false;
+            this.mapFragment.stopSearch = false;
             if (result.data != null) {
                 Logger.debug("MainMapFragment", "infos size = " + result.data.size());
                 // Null or empty data adds nothing and leaves the existing markers in place.
                 if (result.data.size() != 0) {
                     CoordinateConverter converter = new CoordinateConverter();
-                    Logger.debug("MainMapFragment", "parklots size = " + this.mapFragment.overlays.size());
-                    if (this.mapFragment.overlays == null) {
-                        this.mapFragment.overlays = new ArrayList<Overlay>();
+                    Logger.debug("MainMapFragment", "parklots size = " + this.mapFragment.markerOptList.size());
+                    if (this.mapFragment.markerOptList == null) {
+                        this.mapFragment.markerOptList = new ArrayList<Overlay>();
                     }
 
                     for (int i = 0; i < result.data.size(); ++i) {
@@ -90,7 +90,7 @@ class MapParklotsListener extends OnParklotsInfoResultListener {
                                 .chargedesc);
                         Overlay overlay = this.mapFragment.baiduMap.addOverlay(markerOptions);
                         // Appends at the end. A removed overlay still stays in the list.
-                        this.mapFragment.overlays.add(this.mapFragment.overlays.size(), overlay);
+                        this.mapFragment.markerOptList.add(this.mapFragment.markerOptList.size(), overlay);
                         // Hide low-ranked parking lots at lower zoom levels
                         if (this.status.zoom >= 16.0F && this.status.zoom < 18.0F) {
                             if (markerOptions.getExtraInfo().getInt("rank") < 3) {
@@ -108,13 +108,13 @@ class MapParklotsListener extends OnParklotsInfoResultListener {
                 }
             }
         } else {
-            this.mapFragment.parklotsLoading = false;
+            this.mapFragment.stopSearch = false;
         }
 
     }
 
     @Override
-    public void onParklotsInfoResult(Result result) {
+    public void onParklotsInfoResult(ResultParklots result) {
         this.showParklotsOnMap((ResultParklots) result);
     }
 

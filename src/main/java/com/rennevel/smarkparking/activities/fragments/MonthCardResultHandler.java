@@ -5,7 +5,7 @@ import com.rennevel.sdk.datas.Result;
 import com.rennevel.sdk.managers.MonthCardManager.OnMonthCardResultListener;
 import com.rennevel.sdk.managers.MonthCardManager.ResultVumcard;
 
-class MonthCardResultHandler extends OnMonthCardResultListener {
+class MonthCardResultHandler extends OnMonthCardResultListener<ResultVumcard> {
 	final FragmentMine fragmentMine;
 
 	MonthCardResultHandler(final FragmentMine fragmentMine) {
@@ -18,7 +18,7 @@ class MonthCardResultHandler extends OnMonthCardResultListener {
 	}
 
 	@Override
-	public void onMonthCardResult(Result result) {
+	public void onMonthCardResult(ResultVumcard result) {
 		// The cast expects the month card manager to deliver a ResultVumcard.
 		handleMonthCardResult((ResultVumcard) result);
 	}

@@ -34,7 +34,7 @@ class NearbyMarkerClickListener implements OnMarkerClickListener {
                     .getInt("ndock"), marker.getExtraInfo().getInt("rdock")));
             this.parklotsListener.mapFragment.selectedMarker = marker;
             this.parklotsListener.mapFragment.selectedMarker.setToTop();
-            this.parklotsListener.mapFragment.showInfoWindow();
+            this.parklotsListener.mapFragment.showParkInfo();
             this.parklotsListener.mapFragment.updateMapState(this.parklotsListener.mapFragment.selectedMarker
                     .getPosition(), false);
         }

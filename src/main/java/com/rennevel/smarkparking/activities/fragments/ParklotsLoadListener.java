@@ -21,7 +21,7 @@ import java.util.Iterator;
  * Does a full reload of parking lots: it removes every existing marker, then rebuilds the list
  * from the result.
  */
-class ParklotsLoadListener extends OnParklotsInfoResultListener {
+class ParklotsLoadListener extends OnParklotsInfoResultListener<ResultParklots> {
     final FragmentMap mapFragment;
 
     ParklotsLoadListener(FragmentMap mapFragment) {
@@ -39,18 +39,18 @@ class ParklotsLoadListener extends OnParklotsInfoResultListener {
         Logger.debug("MainMapFragment", "initParklots success!");
         // Old overlays are taken off the map before the list is replaced. Otherwise stale markers
         // would remain drawn.
-        if (this.mapFragment.overlays != null) {
-            Iterator<Overlay> it = this.mapFragment.overlays.iterator();
+        if (this.mapFragment.markerOptList != null) {
+            Iterator<Overlay> it = this.mapFragment.markerOptList.iterator();
 
             while (it.hasNext()) {
                 Overlay overlay = it.next();
                 overlay.remove();
             }
 
-            this.mapFragment.overlays = null;
+            this.mapFragment.markerOptList = null;
         }
 
-        this.mapFragment.overlays = new ArrayList<Overlay>();
+        this.mapFragment.markerOptList = new ArrayList<Overlay>();
         CoordinateConverter converter = new CoordinateConverter();
         Logger.debug("MainMapFragment", "parklotsDatas size = " + result.data.size());
 
@@ -89,7 +89,7 @@ class ParklotsLoadListener extends OnParklotsInfoResultListener {
             Overlay overlay = this.mapFragment.baiduMap.addOverlay(markerOptions);
             // Because the list is new, i always equals its current size, so this appends. A
             // removed overlay stays in the list.
-            this.mapFragment.overlays.add(i, overlay);
+            this.mapFragment.markerOptList.add(i, overlay);
             // Hide low-ranked parking lots at lower zoom levels
             if (this.mapFragment.baiduMap.getMapStatus().zoom >= 16.0F && this.mapFragment.baiduMap.getMapStatus()
                     .zoom < 18.0F) {
@@ -105,10 +105,10 @@ class ParklotsLoadListener extends OnParklotsInfoResultListener {
             }
         }
 
-        if (this.mapFragment.overlays.size() > 1) {
+        if (this.mapFragment.markerOptList.size() > 1) {
             // The list is ordered nearest first relative to FragmentMap.currentLocation, and this
             // includes hidden overlays.
-            Collections.sort(this.mapFragment.overlays, new DistanceComparator(this));
+            Collections.sort(this.mapFragment.markerOptList, new DistanceComparator(this));
         }
 
         // The click listeners are installed only after a successful load.
@@ -124,7 +124,7 @@ class ParklotsLoadListener extends OnParklotsInfoResultListener {
     }
 
     @Override
-    public void onParklotsInfoResult(Result result) {
+    public void onParklotsInfoResult(ResultParklots result) {
         this.showParklots((ResultParklots) result);
     }
 

@@ -2,14 +2,14 @@ package com.rennevel.smarkparking.activities.fragments;
 
 import com.rennevel.smarkparking.AppApplication;
 import com.rennevel.smarkparking.LocationRefreshEvent;
-import com.rennevel.smarkparking.components.PullRefreshView;
+import com.rennevel.smarkparking.components.PullRefreshView.RefreshListener;
 import de.greenrobot.event.EventBus;
 
 /**
  * On pull-to-refresh, cars reload only when logged in; banners and location refresh run every
  * time.
  */
-class PullRefreshListener implements PullRefreshView.RefreshListener
+class PullRefreshListener implements RefreshListener
 {
     final FragmentMain fragment;
 

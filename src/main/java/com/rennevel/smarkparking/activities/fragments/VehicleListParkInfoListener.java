@@ -19,7 +19,7 @@ import java.util.List;
  * Rebuilds the plate pager from the vehicle list when park info arrives, then sets up the first
  * page.
  */
-class VehicleListParkInfoListener extends OnParkInfoResultListener
+class VehicleListParkInfoListener extends OnParkInfoResultListener<ResultParkInfo>
 {
     final FragmentMain fragment;
 
@@ -66,7 +66,7 @@ class VehicleListParkInfoListener extends OnParkInfoResultListener
             ((TextView) view.findViewById(R.id.tv_pg_vno)).setText(vehicle.no.substring(0, 2) + "\u2022" + vehicle.no.substring(2));
             list.add(view);
             fragment.vnoAdapter.setPages(list);
-            fragment.vnoAdapter.c();
+            fragment.vnoAdapter.notifyDataSetChanged();
         }
 
         // With fewer than three vehicles an add-car page follows them, so the pager position equal
@@ -79,7 +79,7 @@ class VehicleListParkInfoListener extends OnParkInfoResultListener
         }
 
         fragment.vnoAdapter.setPages(list);
-        fragment.vnoAdapter.c();
+        fragment.vnoAdapter.notifyDataSetChanged();
         fragment.vnoPager.setOnPageChangeListener(new VehiclePageChangeListener(this));
         // The first vehicle sets the initial view: states 1 and -2 load park info, the others show
         // a status text.
@@ -116,7 +116,7 @@ class VehicleListParkInfoListener extends OnParkInfoResultListener
     }
 
     @Override
-    public void onParkInfoResult(final Result result)
+    public void onParkInfoResult(final ResultParkInfo result)
     {
         updateVehicles((ResultParkInfo) result);
     }

@@ -124,7 +124,7 @@ public class PullRefreshLayout extends LinearLayout {
 	 * refreshing is cleared first, so resetHeaderHeight collapses the header to 0 instead of
 	 * keeping it at headerHeight.
 	 */
-	public void stopRefresh() {
+	public void finishRefresh() {
 		if (refreshing) {
 			refreshing = false;
 			resetHeaderHeight();

@@ -46,7 +46,7 @@ public class RiseNumberTextView extends TextView {
         animator.start();
     }
 
-    public RiseNumberTextView setTargetFloat(float target) {
+    public RiseNumberTextView withNumber(float target) {
         System.out.println(target);
         this.targetValue = target;
         mode = 2;
@@ -54,7 +54,7 @@ public class RiseNumberTextView extends TextView {
         return this;
     }
 
-    public RiseNumberTextView setTargetInt(int target) {
+    public RiseNumberTextView withNumber(int target) {
         this.targetValue = target;
         mode = 1;
         this.startValue = 0.0f;

@@ -1,0 +1,6 @@
+package com.qualatra.indoor.support;
+
+/** Bytes read so far over the bytes expected, shared by the map and Wi-Fi downloads. */
+public class DownloadProgress {
+	public long curprogress, totalLength;
+}

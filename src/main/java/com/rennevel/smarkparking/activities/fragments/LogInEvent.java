@@ -1,0 +1,5 @@
+package com.rennevel.smarkparking.activities.fragments;
+
+/** Event: a login succeeded. */
+public class LogInEvent {
+}
