@@ -20,4 +20,5 @@ public class AnalyticsHelper {
     public static void signIn(String user) { Log.d(TAG, "sign in " + user); }
     public static void endSession() { Log.d(TAG, "session end"); }
     public static void reset() { Log.d(TAG, "reset"); }
+    public static void release(android.content.Context context) { Log.d(TAG, "release"); }
 }

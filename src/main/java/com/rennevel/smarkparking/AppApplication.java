@@ -105,7 +105,7 @@ public class AppApplication extends Application implements StoragePaths {
         return ready;
     }
 
-    public static String getUserId() {
+    public static String getLoginUserId() {
         return userId;
     }
 

@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity {
     private void getPmessagehisNRCount() {
         MessageManager manager = new MessageManager(
                 getApplicationContext());
-        manager.getPmessageHaveNew(AppApplication.getUserId(),
+        manager.getPmessageHaveNew(AppApplication.getLoginUserId(),
                 new MessageCountListener(this));
     }
 
@@ -246,7 +246,7 @@ public class MainActivity extends BaseActivity {
         stopService(new Intent(MainActivity.this, AutoDownloadApkService.class));
         // User id and token are read before clearSession so the logout request can still send
         // them.
-        String userId = AppApplication.getUserId();
+        String userId = AppApplication.getLoginUserId();
         String token = AppApplication.getToken();
 
         // 清除登录状态
@@ -378,7 +378,7 @@ public class MainActivity extends BaseActivity {
         // Started on every resume with the current user id and device id. Starting a running
         // service delivers the new intent to it again.
         Intent i = new Intent(MainActivity.this, ConmunicateService.class);
-        i.putExtra("username", AppApplication.getUserId());
+        i.putExtra("username", AppApplication.getLoginUserId());
         i.putExtra("deviceid", DeviceUtils.getMacAddress2(getApplicationContext()));
         startService(i);
 

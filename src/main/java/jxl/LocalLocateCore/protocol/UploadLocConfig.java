@@ -3,8 +3,8 @@ package jxl.LocalLocateCore.protocol;
 public class UploadLocConfig {
 	public boolean NeedUploadLoc = true;
 	public int UploadTimeThreshold = 5000;
-	public String Ip = "203.0.113.27";
-	public int Port = 1235;
+	public String Ip = System.getProperty("indoor.upload.host", "127.0.0.1");
+	public int Port = Integer.getInteger("indoor.upload.port", 18080);
 	/**
 	 * This is built from Ip and Port only at construction or in setConfig. Setting those fields
 	 * directly leaves the URL stale.

@@ -479,7 +479,7 @@ public class LocalServer {
 					FingerInfo samplingFi = samplingList.get(j);
 					
 					// 根据建筑物信息过滤
-					if(samplingFi == null && !building.equals(samplingFi.Building))
+					if(samplingFi == null || !building.equals(samplingFi.Building))
 						continue;
 					
 					Mesc result = acore.mesc(samplingFi.WifiHashMap, fi.WifiHashMap);

@@ -23,11 +23,11 @@ public class ShareData {
     }
 
     /**
-     * The first call fixes the context and preferences for the whole process. Later calls reuse
-     * the "indoor" file and ignore their own context.
+     * The preferences are fetched again whenever a call brings another context. Every call
+     * uses the "indoor" file.
      */
     public static void init(Context ctx) {
-	if (sp == null) {
+	if (sp == null || context != ctx) {
 	    context = ctx;
 	    sp = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
 	}

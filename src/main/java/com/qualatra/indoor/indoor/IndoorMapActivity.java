@@ -375,7 +375,7 @@ public class IndoorMapActivity extends Activity implements View.OnClickListener,
 			r.spaceName = space.getName();
 			r.spaceType = 3;
 			json = CommonUtil.g.toJson(r);
-			endFloor = index;
+			endFloor = space.getFloorNumber();
 			endPoint = new GeoPoint();
 			endPoint.setGeoPoint(point);
 			if(space.getLinkList()!=null&&space.getLinkList().size()>0){
@@ -898,8 +898,8 @@ public class IndoorMapActivity extends Activity implements View.OnClickListener,
 			bExist = false;
 			checkVersion();
 		} else {
-			final String path = Environment.getExternalStorageDirectory()
-					+ "/exampleapp/localmap" + "/mht_bl/mapdata/40003/430003_PSF/index.dat";
+			final String path = IndoorHelper.getMapPath(this, reqCityId,
+					reqIndoorId) + File.separator + "index.dat";
 			File f = new File(path);
 			if (!f.exists()) {
 				bExist = false;
@@ -1425,7 +1425,7 @@ public class IndoorMapActivity extends Activity implements View.OnClickListener,
 			mPopup.setBackgroundDrawable(new BitmapDrawable());
 			mPopup.setOutsideTouchable(true);
 			view.measure(0, 0);
-			mPopup.showAtLocation(findViewById(R.id.indoormap), Gravity.CENTER,
+			mPopup.showAtLocation((View) findViewById(R.id.indoormap), Gravity.CENTER,
 					0, 0);
 			mPopup.setFocusable(true);
 			mPopup.setAnimationStyle(R.style.IndoorMapPopupAnimation);
@@ -1475,7 +1475,7 @@ public class IndoorMapActivity extends Activity implements View.OnClickListener,
 						curMarker.setIconHeight(10);
 						curMarker.setImageName("icon_nav_pos.png");
 						curMarker.setAlignType(0);
-						curMarker.setFloorName(com.qualatra.nimapapi.building.Floor);
+						curMarker.setFloorName(loc.Floor);
 						// runOnce centres the map on the first fix after the building is located,
 						// and not on every fix after that.
 						if (runOnce) {
@@ -1561,6 +1561,7 @@ public class IndoorMapActivity extends Activity implements View.OnClickListener,
 					if (!serviceInitComplete) {
 						Intent locService = new Intent(IndoorMapActivity.this,
 								LGY_Service.class);
+						bindService(locService, SerConnLocal, BIND_AUTO_CREATE);
 					}
 					curFloor = mapView.getCurBuilding().getCurFloor();
 					checkVersion();

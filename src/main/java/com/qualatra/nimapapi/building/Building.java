@@ -178,7 +178,7 @@ public class Building {
 	 *            楼层名称
 	 */
 	public void setCurFloor(String name) {
-		if (name == curFloor.getName())
+		if (curFloor.getName().equals(name))
 			return;
 		// An unknown name is ignored, and the current floor stays.
 		for (Floor floor : floors)

@@ -112,7 +112,7 @@ public class AddCarActivity extends BaseActivity{
     	// the dialogs.
     	vno = editVno.getText().toString().toUpperCase();
     	brand = editBrand.getText().toString();
-    	new CarsManager(getApplicationContext()).bindUserCar(vno, AppApplication.getRole(), brand, AppApplication.getUserId(),new AddCarResultListener(this));
+    	new CarsManager(getApplicationContext()).bindUserCar(vno, AppApplication.getRole(), brand, AppApplication.getLoginUserId(),new AddCarResultListener(this));
     }
 
     private void showVerifyDialog(){

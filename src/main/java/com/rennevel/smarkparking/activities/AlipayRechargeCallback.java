@@ -44,7 +44,7 @@ class AlipayRechargeCallback extends RechargeManager.OnRechargeResultListener<Re
             PaySuccessActivity.payType = 4;
 
             String subject = activity.getResources().getString(R.string.company_logo) + "钱包充值" + "\n手机号码："
-                    + AppApplication.getUserId() + "\n充值金额：" + pk_price + "元";
+                    + AppApplication.getLoginUserId() + "\n充值金额：" + pk_price + "元";
             // The amount goes in yuan as text, e.g. 12.5 becomes "12.5", unlike the WeChat path,
             // which sends fen.
             wechat.initPay(subject, "" + pk_price, checkcode, "4");

@@ -26,7 +26,7 @@ class FeedbackSubmitClickListener implements View.OnClickListener {
 			Opinion opinion = new Opinion();
 			opinion.qq = activity.mEditQQ.getText().toString();
 			opinion.content = activity.mEditContent.getText().toString();
-			opinion.phoneno = AppApplication.getUserId();
+			opinion.phoneno = AppApplication.getLoginUserId();
 			opinion.type = activity.getString(R.string.owner);
 			opinion.version = DeviceUtils.getVersionName(activity.getApplicationContext());
 			OpinioManager opinionManager = new OpinioManager(activity.getApplicationContext());

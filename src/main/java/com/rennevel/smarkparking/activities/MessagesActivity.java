@@ -136,7 +136,7 @@ protected void onDestroy() {
 	// Clears the same per-user "msg_" flag that onResume clears, so the flag is also false when
 	// the screen closes.
 	SharedPreferences mSharedPreferences = this.getSharedPreferences("shared", Context.MODE_PRIVATE);
-	mSharedPreferences.edit().putBoolean("msg_" + AppApplication.getUserId(), false).commit();
+	mSharedPreferences.edit().putBoolean("msg_" + AppApplication.getLoginUserId(), false).commit();
 }
 
 final void getMessages() {
@@ -277,7 +277,7 @@ protected void onPause() {
 protected void onResume() {
 	// Clears the unread-message flag for the current user
 	SharedPreferences mSharedPreferences = this.getSharedPreferences("shared", Context.MODE_PRIVATE);
-	mSharedPreferences.edit().putBoolean("msg_" + AppApplication.getUserId(), false).commit();
+	mSharedPreferences.edit().putBoolean("msg_" + AppApplication.getLoginUserId(), false).commit();
 	super.onResume();
 	AnalyticsHelper.onPageStart(TAG);
 

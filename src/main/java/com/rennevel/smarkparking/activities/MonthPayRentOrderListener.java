@@ -49,14 +49,14 @@ class MonthPayRentOrderListener extends OnMonthCardResultListener<ResultOrder> {
                     if (activity.selectType == 1) {
                         final PayHelper ph = new PayHelper(activity);
 
-                        ph.initPay(activity.getResources().getString(R.string.company_logo) + "月卡费支付\n车牌号码：" + activity.vno + "\n手机号码：" + AppApplication.getUserId(), activity.fee + "", id, "2");
+                        ph.initPay(activity.getResources().getString(R.string.company_logo) + "月卡费支付\n车牌号码：" + activity.vno + "\n手机号码：" + AppApplication.getLoginUserId(), activity.fee + "", id, "2");
                     }
                     else if (activity.selectType == 0) {
                         // Example: a fee of 12.5 is sent as "1250".
                         WechatPayTask payTask = new WechatPayTask(activity, id);
                         WXPayEntryActivity.enterTime = activity.getIntent().getStringExtra("enter_time");
                         // the amount is passed in cents
-                        payTask.pay(activity.getResources().getString(R.string.company_logo) + "月卡费支付\n车牌号码：" + activity.vno + "\n手机号码：" + AppApplication.getUserId(), "车牌号码：" + activity.vno + ",用户名：" + AppApplication.getUserId(), (int) (activity.fee * 100) + "", "2");
+                        payTask.pay(activity.getResources().getString(R.string.company_logo) + "月卡费支付\n车牌号码：" + activity.vno + "\n手机号码：" + AppApplication.getLoginUserId(), "车牌号码：" + activity.vno + ",用户名：" + AppApplication.getLoginUserId(), (int) (activity.fee * 100) + "", "2");
                     }
                     else if (activity.selectType == 2) {
                         Intent intent = new Intent(activity, PayYuECodeActivity.class);

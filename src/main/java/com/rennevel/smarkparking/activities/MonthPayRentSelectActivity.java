@@ -166,7 +166,7 @@ final void startPay() {
 	MonthCardManager manager = new MonthCardManager(getApplicationContext());
 	Mctrans rec = new Mctrans();
 	rec.uid = AppApplication.getRole();
-	rec.phoneno = AppApplication.getUserId();
+	rec.phoneno = AppApplication.getLoginUserId();
 	rec.pid = getIntent().getStringExtra("pid");
 	rec.pname = getIntent().getStringExtra("pname");
 	rec.mcid = getIntent().getStringExtra("mcid");

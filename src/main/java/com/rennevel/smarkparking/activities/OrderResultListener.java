@@ -48,15 +48,15 @@ class OrderResultListener extends OnBookResultListener<ResultOrder> {
 						WXPayEntryActivity.enterTime = activity.getIntent().getStringExtra("");
 						w.pay(activity.getResources().getString(R.string.company_logo)
 								+ subject
-								+ AppApplication.getUserId(), subject
-								+ AppApplication.getUserId(), (int) (activity.fee * 100) + "","");
+								+ AppApplication.getLoginUserId(), subject
+								+ AppApplication.getLoginUserId(), (int) (activity.fee * 100) + "","");
 					} else if (activity.selectType == 1) {/*
 															 * 支付宝支付
 															 */
 						PayHelper p = new PayHelper(activity);
 						p.initPay(activity.getResources().getString(R.string.company_logo)
 								+ subject
-								+ AppApplication.getUserId(), activity.fee + "", id,"");
+								+ AppApplication.getLoginUserId(), activity.fee + "", id,"");
 					}
 				}
 				

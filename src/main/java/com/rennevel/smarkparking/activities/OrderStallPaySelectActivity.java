@@ -154,11 +154,11 @@ public class OrderStallPaySelectActivity extends BaseActivity {
 				+ parkplace + "" + packid + " modelid = " + modelid
 				+ " duration = " + " areaname = " + areaname
 				+ " parkplacename = " + parkplacename + " phoneno = "
-				+ AppApplication.getUserId());
+				+ AppApplication.getLoginUserId());
 		BookManager orderManager = new BookManager(getApplicationContext());
 
 		orderManager.getBookOrder(AppApplication.getRole(), pid, pname,
-				parkplace, packid, money, AppApplication.getUserId(), modelid,
+				parkplace, packid, money, AppApplication.getLoginUserId(), modelid,
 				duration, areaname, parkplacename, new OrderResultListener(
 						this, packid));
 	}

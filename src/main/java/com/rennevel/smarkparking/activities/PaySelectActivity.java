@@ -185,10 +185,10 @@ public class PaySelectActivity extends BaseActivity {
     final void startPay() {
         TransactionsManager manager = new TransactionsManager(getApplicationContext());
 
-        Logger.debug(TAG, "uid = " + AppApplication.getRole() + " uname = " + AppApplication.getUserId() + " vno = " + vno);
+        Logger.debug(TAG, "uid = " + AppApplication.getRole() + " uname = " + AppApplication.getLoginUserId() + " vno = " + vno);
         // cid is the coupon id returned by the coupon screen, sent with the transaction. The
         // "isotherpay" extra is passed through unchanged.
-        manager.createTransaction(AppApplication.getRole(), cid, AppApplication.getUserId(), vno, getIntent().getStringExtra("isotherpay")
+        manager.createTransaction(AppApplication.getRole(), cid, AppApplication.getLoginUserId(), vno, getIntent().getStringExtra("isotherpay")
                 , new PaySelectTransactionListener(this));
 
     }

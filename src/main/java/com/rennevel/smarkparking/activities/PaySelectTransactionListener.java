@@ -46,7 +46,7 @@ class PaySelectTransactionListener extends TransactionsManager.OnTransactionsRes
             PayHelper mPayHelper = new PayHelper(activity);
             mPayHelper.initPay(
                 activity.getResources().getString(R.string.company_logo) + "" + activity.vno + ""
-                    + AppApplication.getUserId(), "" + fee, ddh, "1");
+                    + AppApplication.getLoginUserId(), "" + fee, ddh, "1");
 
           } else if (activity.selectType == 0) {
             WechatPayTask mWechatPayTask = new WechatPayTask(activity, ddh);
@@ -54,8 +54,8 @@ class PaySelectTransactionListener extends TransactionsManager.OnTransactionsRes
 
             mWechatPayTask.pay(
                 activity.getResources().getString(R.string.company_logo) + "" + activity.vno + ""
-                    + AppApplication.getUserId(), "" + activity.vno + ""
-                    + AppApplication.getUserId(), "" + (int) (fee * 100), "1");
+                    + AppApplication.getLoginUserId(), "" + activity.vno + ""
+                    + AppApplication.getLoginUserId(), "" + (int) (fee * 100), "1");
           } else if (activity.selectType == 2) {
             Intent data = new Intent(activity, PayYuECodeActivity.class);
             data.putExtra("", ddh);

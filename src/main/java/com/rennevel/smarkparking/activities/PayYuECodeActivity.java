@@ -178,7 +178,7 @@ public class PayYuECodeActivity extends BaseActivity
 	final void getCode()
 	{
 		UserInfoManager m = new UserInfoManager(this);
-		m.PayCode(AppApplication.getUserId(), AppApplication.getRole(), id, new PayYuECodeUserInfoListener(this));
+		m.PayCode(AppApplication.getLoginUserId(), AppApplication.getRole(), id, new PayYuECodeUserInfoListener(this));
 	}
 
 	String attach;
@@ -259,6 +259,6 @@ public class PayYuECodeActivity extends BaseActivity
 		RechargeManager m = new RechargeManager(this);
 		Logger.debug(TAG, "attach = " + attach);
 		Logger.debug(TAG, "fee = " + fee);
-		m.PayYuE(id, AppApplication.getRole(), fee, AppApplication.getUserId(), pwd, attach, new PayYuECodeRechargeListener(this));
+		m.PayYuE(id, AppApplication.getRole(), fee, AppApplication.getLoginUserId(), pwd, attach, new PayYuECodeRechargeListener(this));
 	}
 }

@@ -184,7 +184,7 @@ public class PayYuECodeOrderActivity extends BaseActivity
 		}
 		
 		UserInfoManager m = new UserInfoManager(this);
-		m.PayCode(AppApplication.getUserId(), AppApplication.getRole(), id, new PayYuECodeOrderUserInfoListener(this));
+		m.PayCode(AppApplication.getLoginUserId(), AppApplication.getRole(), id, new PayYuECodeOrderUserInfoListener(this));
 	}
 
 	@Override
@@ -257,7 +257,7 @@ public class PayYuECodeOrderActivity extends BaseActivity
 		
 		// The Double is turned into text by string concatenation, so 10.0 is sent as "10.0" and
 		// 12.5 as "12.5".
-		m.PayYuE(id, AppApplication.getRole(), "" + fee, AppApplication.getUserId(), pwd, attach, new PayYuECodeOrderRechargeListener(this));
+		m.PayYuE(id, AppApplication.getRole(), "" + fee, AppApplication.getLoginUserId(), pwd, attach, new PayYuECodeOrderRechargeListener(this));
 	}
 	
 	/**
@@ -280,9 +280,9 @@ public class PayYuECodeOrderActivity extends BaseActivity
 		String areaname = getIntent().getStringExtra("areaname");
 		String parkplacename = getIntent().getStringExtra("parkplacename");
 		
-		Logger.debug(TAG, "BookManager" + " uid = " + AppApplication.getRole() + " pid = " + pid + " pname = " + pname + " parkplace = " + parkplace + " vno = " + vno + " modelid = " + modelid + " duration = " + " areaname = " + areaname + " parkplacename = " + parkplacename + " phoneno = " + AppApplication.getUserId());
+		Logger.debug(TAG, "BookManager" + " uid = " + AppApplication.getRole() + " pid = " + pid + " pname = " + pname + " parkplace = " + parkplace + " vno = " + vno + " modelid = " + modelid + " duration = " + " areaname = " + areaname + " parkplacename = " + parkplacename + " phoneno = " + AppApplication.getLoginUserId());
 		
 		BookManager m = new BookManager(getApplicationContext());
-		m.getBookOrder(AppApplication.getRole(), pid, pname, parkplace, vno, orderFee, AppApplication.getUserId(), modelid, duration, areaname, parkplacename, new PayYuECodeOrderBookListener(this));
+		m.getBookOrder(AppApplication.getRole(), pid, pname, parkplace, vno, orderFee, AppApplication.getLoginUserId(), modelid, duration, areaname, parkplacename, new PayYuECodeOrderBookListener(this));
 	}
 }

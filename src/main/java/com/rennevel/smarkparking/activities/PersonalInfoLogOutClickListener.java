@@ -19,7 +19,7 @@ class PersonalInfoLogOutClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    String id = AppApplication.getUserId();
+    String id = AppApplication.getLoginUserId();
     String token = AppApplication.getToken();
     AppApplication.clearSession();
     SharedPreferences logState = activity.getSharedPreferences("log_state", 0);

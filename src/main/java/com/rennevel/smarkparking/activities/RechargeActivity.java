@@ -63,7 +63,7 @@ public class RechargeActivity extends BaseActivity{
 	final void payForALI(){
 		
 		RechargeManager mm = new RechargeManager(getApplicationContext());
-		Logger.debug(TAG, "uid = " + AppApplication.getRole() +" uname = " + AppApplication.getUserId());
+		Logger.debug(TAG, "uid = " + AppApplication.getRole() +" uname = " + AppApplication.getLoginUserId());
 		Properties config = UrlUtil.loadFileConfig(this, "config.properties");
 		
 		String totalfee = "";
@@ -77,7 +77,7 @@ public class RechargeActivity extends BaseActivity{
 			}
 		}
 		Logger.debug(TAG, "totalfee = " + totalfee);
-		mm.createRechargeTransaction(AppApplication.getRole(), AppApplication.getUserId(), totalfee,  new AlipayRechargeCallback(this));
+		mm.createRechargeTransaction(AppApplication.getRole(), AppApplication.getLoginUserId(), totalfee,  new AlipayRechargeCallback(this));
 	}
 	
 	/**
@@ -85,7 +85,7 @@ public class RechargeActivity extends BaseActivity{
 	 */
 	final void payForWX(){
 		RechargeManager mm = new RechargeManager(getApplicationContext());
-		Logger.debug(TAG, "uid = " + AppApplication.getRole() +" uname = " + AppApplication.getUserId());
+		Logger.debug(TAG, "uid = " + AppApplication.getRole() +" uname = " + AppApplication.getLoginUserId());
 		Properties config = UrlUtil.loadFileConfig(this, "config.properties");
 		
 		String totalfee = "";
@@ -99,7 +99,7 @@ public class RechargeActivity extends BaseActivity{
 			}
 		}
 		Logger.debug(TAG, "totalfee = " + totalfee);
-		mm.createRechargeTransaction(AppApplication.getRole(), AppApplication.getUserId(), totalfee,  new WeixinRechargeCallback(this));
+		mm.createRechargeTransaction(AppApplication.getRole(), AppApplication.getLoginUserId(), totalfee,  new WeixinRechargeCallback(this));
 	}
 	
 	/**

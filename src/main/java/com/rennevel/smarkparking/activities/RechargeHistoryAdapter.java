@@ -74,7 +74,7 @@ class RechargeHistoryAdapter extends BaseAdapter {
 		}
 
 		holder.channelText.setText("充值渠道：" + histories.get(position).paytool);
-		holder.titleText.setText("您的账户" + AppApplication.getUserId() + "的充值信息");
+		holder.titleText.setText("您的账户" + AppApplication.getLoginUserId() + "的充值信息");
 		holder.moneyText.setText("充值金额："
 				+ histories.get(position).totalfee+activity.getString(R.string.basic));
 		holder.timeText

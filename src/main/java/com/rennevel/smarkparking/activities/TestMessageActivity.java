@@ -57,7 +57,7 @@ public class TestMessageActivity extends BaseActivity {
 	private void getData() {
 		MessageManager mmanager = new MessageManager(getApplicationContext());
 		// Fetches new messages for the user id held by AppApplication.
-		mmanager.getNewMessage(AppApplication.getUserId(), new MessageListResultListener(this));
+		mmanager.getNewMessage(AppApplication.getLoginUserId(), new MessageListResultListener(this));
 	}
 
 	@Override

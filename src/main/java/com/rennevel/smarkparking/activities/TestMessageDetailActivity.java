@@ -245,7 +245,7 @@ public class TestMessageDetailActivity extends BaseActivity {
         MessageManager manager = new MessageManager(getApplicationContext());
         // Requests COUNT messages starting at page * COUNT. getStringExtra returns null when the
         // caller set no "typecode", and that null is passed on.
-        manager.getPmessageByTypecode(AppApplication.getUserId(),
+        manager.getPmessageByTypecode(AppApplication.getLoginUserId(),
                 getIntent().getStringExtra("typecode"),
                 page * COUNT,
                 COUNT,

@@ -236,7 +236,7 @@ public class TestMessageSystemDetailActivity extends BaseActivity {
         MessageManager manager = new MessageManager(getApplicationContext());
         // Fetches COUNT items from offset page * COUNT. A missing "typecode" extra arrives here as
         // null and is forwarded unchanged.
-        manager.getPmessageByTypecode(AppApplication.getUserId(),
+        manager.getPmessageByTypecode(AppApplication.getLoginUserId(),
                 getIntent().getStringExtra("typecode"),
                 page * COUNT,
                 COUNT,

@@ -1,6 +1,6 @@
 package com.rennevel.smarkparking.activities;
 
-import static com.rennevel.sdk.LogUtil.i;
+import static com.rennevel.sdk.Logger.info;
 
 import com.rennevel.sdk.datas.Result;
 import com.rennevel.sdk.managers.VisitManager.OnVisitManageResultListener;
@@ -57,7 +57,7 @@ class VisitManageListener2 extends OnVisitManageResultListener<ResultVisitPic> {
 				activity.adapter = new PhotoPagerAdapter(activity, activity.list_seedof);
 			}
 			if (!activity.list_welcome.isEmpty()) {
-				i("VisitWelcomeActivity", "path = " + activity.list_welcome.get(0));
+				info("VisitWelcomeActivity", "path = " + activity.list_welcome.get(0));
 			}
 
 			activity.mViewPager.setAdapter(activity.adapter);

@@ -48,9 +48,9 @@ class WeixinRechargeCallback extends RechargeManager.OnRechargeResultListener<Re
             WXPayEntryActivity.payType = 4;
 
             String subject = "畅行钱包充值" + "\n手机号码："
-                    + AppApplication.getUserId() + "\n充值金额：" + pk_price + "元";
+                    + AppApplication.getLoginUserId() + "\n充值金额：" + pk_price + "元";
 
-            String body = "手机号码：" + AppApplication.getUserId() + "\n充值金额：" + pk_price + "元";
+            String body = "手机号码：" + AppApplication.getLoginUserId() + "\n充值金额：" + pk_price + "元";
 
             // 金额换算为分
             pk_price = pk_price * 100;

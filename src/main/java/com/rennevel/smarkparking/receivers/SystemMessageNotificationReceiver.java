@@ -87,7 +87,7 @@ public class SystemMessageNotificationReceiver extends BroadcastReceiver {
                 EventBus.getDefault().post(new ReloginEvent());
             } else {
                 String strUser, strPwd;
-                strUser = AppApplication.getUserId();
+                strUser = AppApplication.getLoginUserId();
                 strPwd = AppApplication.getToken();
                 AppApplication.clearSession();
                 SharedPreferences prefs = context.getSharedPreferences("log_state", 0);

@@ -445,7 +445,7 @@ public class FragmentMain extends Fragment {
             noParkText.setText(R.string.not_lebopark);
             noCarPanel.setVisibility(View.GONE);
 
-            String username = AppApplication.getUserId();
+            String username = AppApplication.getLoginUserId();
             Logger.debug("FragmentMain", "username = " + username);
             Logger.debug("FragmentMain", "isUpdateVnos = " + updateVnos);
             // On first load, or when no adapter pages or vehicles exist yet, the cars are always

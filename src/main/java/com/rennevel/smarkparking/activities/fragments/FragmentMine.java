@@ -175,9 +175,9 @@ public class FragmentMine extends Fragment {
         } else {
 
             // Mask the user id: keep the first three and everything from the eighth character on
-            userNoText.setText(AppApplication.getUserId().substring(0, AppApplication.getUserId().length()
-                    - AppApplication.getUserId().substring(3).length()) + "****" + AppApplication
-                    .getUserId().substring(7));
+            userNoText.setText(AppApplication.getLoginUserId().substring(0, AppApplication.getLoginUserId().length()
+                    - AppApplication.getLoginUserId().substring(3).length()) + "****" + AppApplication
+                    .getLoginUserId().substring(7));
 
             SimpleDraweeView imgHead = (SimpleDraweeView) getView().findViewById(R.id.imgHead);
             Uri imageUri = Uri.parse(UrlUtil.getDownloadHeadPicFileUrl(AppApplication.getAvatar(), getActivity()

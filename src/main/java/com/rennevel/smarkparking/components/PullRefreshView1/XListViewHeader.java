@@ -60,8 +60,8 @@ public class XListViewHeader extends LinearLayout {
 		hintText = (TextView) findViewById(R.id.xlistview_header_hint_textview);
 		progressBar = (CircularProgressBar) findViewById(R.id.xlistview_header_progressbar);
 
-		fr.castorflex.android.circularprogressbar.a_2 d = (fr.castorflex.android.circularprogressbar.a_2) progressBar.getIndeterminateDrawable();
-		d.d();
+		fr.castorflex.android.circularprogressbar.CircularProgressDrawable d = (fr.castorflex.android.circularprogressbar.CircularProgressDrawable) progressBar.getIndeterminateDrawable();
+		d.progressiveStop();
 
 		rotateUpAnimator = ObjectAnimator.ofFloat(arrowImage, "rotationX", new float[]{0, maxRotation}).setDuration(180);
 		rotateDownAnimator = ObjectAnimator.ofFloat(arrowImage, "rotationX", new float[]{maxRotation, 0}).setDuration(180);
@@ -94,14 +94,14 @@ public class XListViewHeader extends LinearLayout {
 
 			progressBar.setVisibility(View.VISIBLE);
 
-			fr.castorflex.android.circularprogressbar.a_2 d = (fr.castorflex.android.circularprogressbar.a_2) progressBar.getIndeterminateDrawable();
+			fr.castorflex.android.circularprogressbar.CircularProgressDrawable d = (fr.castorflex.android.circularprogressbar.CircularProgressDrawable) progressBar.getIndeterminateDrawable();
 			d.start();
 
 		} else {
 			arrowImage.setVisibility(View.VISIBLE);
 			progressBar.setVisibility(View.INVISIBLE);
-			fr.castorflex.android.circularprogressbar.a_2 d = (fr.castorflex.android.circularprogressbar.a_2) progressBar.getIndeterminateDrawable();
-			d.d();
+			fr.castorflex.android.circularprogressbar.CircularProgressDrawable d = (fr.castorflex.android.circularprogressbar.CircularProgressDrawable) progressBar.getIndeterminateDrawable();
+			d.progressiveStop();
 
 			if (arrowImage.getRotationX() > 0) {
 				arrowImage.setRotationX(0);
