@@ -8,6 +8,7 @@
  */
 #include <jni.h>
 #include <math.h>
+#include <stdio.h>
 #include <string.h>
 
 #define FN(name) Java_jxl_LocalLocateCore_server_Acore_##name
@@ -20,34 +21,51 @@
 typedef struct { int id; char floor[32]; double x, y, d; } Nbr;
 
 static jfieldID fid(JNIEnv *e, jobject o, const char *name, const char *sig) {
-	return (*e)->GetFieldID(e, (*e)->GetObjectClass(e, o), name, sig);
+	jclass c = (*e)->GetObjectClass(e, o);
+	jfieldID f = (*e)->GetFieldID(e, c, name, sig);
+	(*e)->DeleteLocalRef(e, c);
+	return f;
 }
 
-static void readNbr(JNIEnv *e, jobject p, Nbr *n) {
+static void floorOf(JNIEnv *e, jobject p, char *floor, int size) {
 	jstring f = (jstring)(*e)->GetObjectField(e, p, fid(e, p, "Floor", "Ljava/lang/String;"));
 	const char *c = f ? (*e)->GetStringUTFChars(e, f, NULL) : "";
-	strncpy(n->floor, c, sizeof n->floor - 1);
-	n->floor[sizeof n->floor - 1] = 0;
-	if (f) (*e)->ReleaseStringUTFChars(e, f, c);
+	snprintf(floor, size, "%s", c);
+	if (f) {
+		(*e)->ReleaseStringUTFChars(e, f, c);
+		(*e)->DeleteLocalRef(e, f);
+	}
+}
+
+/* Element i of a PointDouble array, read or written as a whole. */
+static void readNbr(JNIEnv *e, jobjectArray arr, int i, Nbr *n) {
+	jobject p = (*e)->GetObjectArrayElement(e, arr, i);
+	floorOf(e, p, n->floor, sizeof n->floor);
 	n->id = (*e)->GetIntField(e, p, fid(e, p, "Id", "I"));
 	n->x = (*e)->GetDoubleField(e, p, fid(e, p, "Xcor", "D"));
 	n->y = (*e)->GetDoubleField(e, p, fid(e, p, "Ycor", "D"));
 	n->d = (*e)->GetDoubleField(e, p, fid(e, p, "Distance", "D"));
+	(*e)->DeleteLocalRef(e, p);
 }
 
-static void writeNbr(JNIEnv *e, jobject p, Nbr *n) {
-	(*e)->SetObjectField(e, p, fid(e, p, "Floor", "Ljava/lang/String;"), (*e)->NewStringUTF(e, n->floor));
+static void writeNbr(JNIEnv *e, jobjectArray arr, int i, Nbr *n) {
+	jobject p = (*e)->GetObjectArrayElement(e, arr, i);
+	jstring f = (*e)->NewStringUTF(e, n->floor);
+	(*e)->SetObjectField(e, p, fid(e, p, "Floor", "Ljava/lang/String;"), f);
 	(*e)->SetIntField(e, p, fid(e, p, "Id", "I"), n->id);
 	(*e)->SetDoubleField(e, p, fid(e, p, "Xcor", "D"), n->x);
 	(*e)->SetDoubleField(e, p, fid(e, p, "Ycor", "D"), n->y);
 	(*e)->SetDoubleField(e, p, fid(e, p, "Distance", "D"), n->d);
+	(*e)->DeleteLocalRef(e, f);
+	(*e)->DeleteLocalRef(e, p);
 }
 
 /* Reads the neighbours and answers the floor most of the valid ones (distance set) are on. */
 static int vote(JNIEnv *e, jobjectArray arr, Nbr *n, char *floor) {
 	int len = (*e)->GetArrayLength(e, arr), best = 0;
+	len = len < 64 ? len : 64;
 	floor[0] = 0;
-	for (int i = 0; i < len; i++) readNbr(e, (*e)->GetObjectArrayElement(e, arr, i), &n[i]);
+	for (int i = 0; i < len; i++) readNbr(e, arr, i, &n[i]);
 	for (int i = 0; i < len; i++) {
 		int votes = 0;
 		for (int k = 0; k < len && n[i].d < NBR_P_VALUE; k++) votes += n[k].d < NBR_P_VALUE && !strcmp(n[k].floor, n[i].floor);
@@ -103,20 +121,16 @@ JNIEXPORT jdouble JNICALL FN(jxlAveDis3)(JNIEnv *e, jobject s, jdouble mesc, jin
 JNIEXPORT void JNICALL FN(updateNeighborP)(JNIEnv *e, jobject s, jdouble d, jobject fi, jobjectArray arr) {
 	int len = (*e)->GetArrayLength(e, arr), far = 0;
 	Nbr n[64];
-	for (int i = 0; i < len && i < 64; i++) {
-		readNbr(e, (*e)->GetObjectArrayElement(e, arr, i), &n[i]);
+	len = len < 64 ? len : 64;
+	for (int i = 0; i < len; i++) {
+		readNbr(e, arr, i, &n[i]);
 		if (n[i].d > n[far].d) far = i;
 	}
 	if (len == 0 || d >= n[far].d) return;
 	Nbr m = { (*e)->GetIntField(e, fi, fid(e, fi, "Id", "I")), "", (*e)->GetDoubleField(e, fi, fid(e, fi, "Xcor", "D")),
 			(*e)->GetDoubleField(e, fi, fid(e, fi, "Ycor", "D")), d };
-	jstring f = (jstring)(*e)->GetObjectField(e, fi, fid(e, fi, "Floor", "Ljava/lang/String;"));
-	if (f) {
-		const char *c = (*e)->GetStringUTFChars(e, f, NULL);
-		strncpy(m.floor, c, sizeof m.floor - 1);
-		(*e)->ReleaseStringUTFChars(e, f, c);
-	}
-	writeNbr(e, (*e)->GetObjectArrayElement(e, arr, far), &m);
+	floorOf(e, fi, m.floor, sizeof m.floor);
+	writeNbr(e, arr, far, &m);
 }
 
 JNIEXPORT jstring JNICALL FN(decideFloor)(JNIEnv *e, jobject s, jobjectArray arr) {
@@ -139,7 +153,7 @@ JNIEXPORT jint JNICALL FN(resetNbrPointsWeight)(JNIEnv *e, jobject s, jobjectArr
 			if (n[k].d < n[i].d) { t = n[i]; n[i] = n[k]; n[k] = t; }
 	for (int i = 0; i < len; i++) {
 		if (i < count) n[i].d = 1 / (n[i].d + 1);
-		writeNbr(e, (*e)->GetObjectArrayElement(e, arr, i), &n[i]);
+		writeNbr(e, arr, i, &n[i]);
 	}
 	return count;
 }
@@ -148,12 +162,12 @@ JNIEXPORT jobject JNICALL FN(Interloc)(JNIEnv *e, jobject s, jobjectArray arr, j
 	double x = 0, y = 0, w = 0;
 	Nbr n;
 	for (int i = 0; i < len; i++) {
-		readNbr(e, (*e)->GetObjectArrayElement(e, arr, i), &n);
+		readNbr(e, arr, i, &n);
 		x += n.x * n.d;
 		y += n.y * n.d;
 		w += n.d;
 	}
-	readNbr(e, (*e)->GetObjectArrayElement(e, arr, 0), &n);
+	readNbr(e, arr, 0, &n);
 	jclass c = (*e)->FindClass(e, "jxl/LocalLocateCore/server/PointDouble");
 	return (*e)->NewObject(e, c, (*e)->GetMethodID(e, c, "<init>", "(Ljava/lang/String;DD)V"),
 			(*e)->NewStringUTF(e, n.floor), x / w, y / w);

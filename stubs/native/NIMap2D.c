@@ -52,19 +52,34 @@ static jobject make(JNIEnv *e, const char *cls, const char *sig, ...) {
 	va_start(ap, sig);
 	jobject o = (*e)->NewObjectV(e, c, (*e)->GetMethodID(e, c, "<init>", sig), ap);
 	va_end(ap);
+	(*e)->DeleteLocalRef(e, c);
 	return o;
+}
+
+static jmethodID method(JNIEnv *e, jobject o, const char *name, const char *sig) {
+	jclass c = (*e)->GetObjectClass(e, o);
+	jmethodID m = (*e)->GetMethodID(e, c, name, sig);
+	(*e)->DeleteLocalRef(e, c);
+	return m;
 }
 
 static void call(JNIEnv *e, jobject o, const char *name, const char *sig, ...) {
 	va_list ap;
 	va_start(ap, sig);
-	(*e)->CallVoidMethodV(e, o, (*e)->GetMethodID(e, (*e)->GetObjectClass(e, o), name, sig), ap);
+	(*e)->CallVoidMethodV(e, o, method(e, o, name, sig), ap);
 	va_end(ap);
 }
 
+/* Adds o to the list and drops the local reference to it. */
 static void add(JNIEnv *e, jobject list, jobject o) {
-	jmethodID m = (*e)->GetMethodID(e, (*e)->GetObjectClass(e, list), "add", "(Ljava/lang/Object;)Z");
-	(*e)->CallBooleanMethod(e, list, m, o);
+	(*e)->CallBooleanMethod(e, list, method(e, list, "add", "(Ljava/lang/Object;)Z"), o);
+	(*e)->DeleteLocalRef(e, o);
+}
+
+static void setStr(JNIEnv *e, jobject o, const char *setter, const char *value) {
+	jstring v = (*e)->NewStringUTF(e, value);
+	call(e, o, setter, "(Ljava/lang/String;)V", v);
+	(*e)->DeleteLocalRef(e, v);
 }
 
 static jobject geo(JNIEnv *e, double x, double y) {
@@ -84,12 +99,13 @@ static void cstr(JNIEnv *e, jstring s, char *buf, int size) {
 }
 
 static void getstr(JNIEnv *e, jobject o, const char *getter, char *buf, int size) {
-	jmethodID m = (*e)->GetMethodID(e, (*e)->GetObjectClass(e, o), getter, "()Ljava/lang/String;");
-	cstr(e, (jstring)(*e)->CallObjectMethod(e, o, m), buf, size);
+	jstring s = (jstring)(*e)->CallObjectMethod(e, o, method(e, o, getter, "()Ljava/lang/String;"));
+	cstr(e, s, buf, size);
+	(*e)->DeleteLocalRef(e, s);
 }
 
 static double getd(JNIEnv *e, jobject o, const char *getter) {
-	return (*e)->CallDoubleMethod(e, o, (*e)->GetMethodID(e, (*e)->GetObjectClass(e, o), getter, "()D"));
+	return (*e)->CallDoubleMethod(e, o, method(e, o, getter, "()D"));
 }
 
 /* ---- scene ---- */
@@ -303,6 +319,7 @@ static jobject items(JNIEnv *e, Pt *pts, int n) {
 			if (j > i) len += dist(pts[j - 1], pts[j]);
 		}
 		add(e, list, make(e, "com/qualatra/nimapapi/Route/RouteItem", "(FDLjava/util/List;)V", (jdouble) pts[i].f, len, line));
+		(*e)->DeleteLocalRef(e, line);
 		i = j;
 	}
 	return list;
@@ -383,8 +400,8 @@ JNIEXPORT jobject JNICALL FN(getSpaceInfoByID)(JNIEnv *e, jclass c, jint id) {
 		if (f->poi || f->id != id) continue;
 		jobject s = make(e, "com/qualatra/nimapapi/geometry/SpaceResult", "()V");
 		call(e, s, "setID", "(I)V", f->id);
-		call(e, s, "setName", "(Ljava/lang/String;)V", (*e)->NewStringUTF(e, f->name));
-		call(e, s, "setSpaceType", "(Ljava/lang/String;)V", (*e)->NewStringUTF(e, f->type));
+		setStr(e, s, "setName", f->name);
+		setStr(e, s, "setSpaceType", f->type);
 		call(e, s, "setCenterX", "(D)V", f->cx);
 		call(e, s, "setCenterY", "(D)V", f->cy);
 		call(e, s, "setFloorNumber", "(F)V", (jdouble) f->floor);
@@ -396,10 +413,14 @@ JNIEXPORT jobject JNICALL FN(getSpaceInfoByID)(JNIEnv *e, jclass c, jint id) {
 
 JNIEXPORT jobject JNICALL FN(getDataTypeName)(JNIEnv *e, jclass c) {
 	jobject list = make(e, "java/util/ArrayList", "()V");
-	for (int i = 0; i < ntype; i++)
+	for (int i = 0; i < ntype; i++) {
+		jstring code = (*e)->NewStringUTF(e, tcode[i]), name = (*e)->NewStringUTF(e, tname[i]), dt = (*e)->NewStringUTF(e, tdt[i]);
 		add(e, list, make(e, "com/qualatra/nimapapi/geometry/CodeNamePair",
-				"(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V", (*e)->NewStringUTF(e, tcode[i]),
-				(*e)->NewStringUTF(e, tname[i]), (*e)->NewStringUTF(e, tdt[i])));
+				"(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V", code, name, dt));
+		(*e)->DeleteLocalRef(e, code);
+		(*e)->DeleteLocalRef(e, name);
+		(*e)->DeleteLocalRef(e, dt);
+	}
 	return list;
 }
 
@@ -452,10 +473,10 @@ JNIEXPORT jobject JNICALL FN(pickModel)(JNIEnv *e, jclass c, jfloat x, jfloat y,
 		if ((*k->floor && strcmp(k->floor, fname[fi])) || hypot(k->x - m.x, k->y - m.y) > tol) continue;
 		type = 4;
 		call(e, pm, "setID", "(I)V", k->fid);
-		call(e, pm, "setName", "(Ljava/lang/String;)V", (*e)->NewStringUTF(e, k->name));
+		setStr(e, pm, "setName", k->name);
 		call(e, pm, "setX", "(D)V", k->x);
 		call(e, pm, "setY", "(D)V", k->y);
-		call(e, pm, "setRelativeInfo", "(Ljava/lang/String;)V", (*e)->NewStringUTF(e, k->rel));
+		setStr(e, pm, "setRelativeInfo", k->rel);
 	}
 	for (int pass = 0; pass < 2 && !type; pass++) {
 		if (!strstr(layers, pass ? "SPACE" : "POI")) continue;
@@ -465,8 +486,8 @@ JNIEXPORT jobject JNICALL FN(pickModel)(JNIEnv *e, jclass c, jfloat x, jfloat y,
 				continue;
 			type = pass ? 3 : 2;
 			call(e, pm, "setID", "(I)V", f->id);
-			call(e, pm, "setName", "(Ljava/lang/String;)V", (*e)->NewStringUTF(e, f->name));
-			call(e, pm, "setSpaceType", "(Ljava/lang/String;)V", (*e)->NewStringUTF(e, f->type));
+			setStr(e, pm, "setName", f->name);
+			setStr(e, pm, "setSpaceType", f->type);
 			call(e, pm, "setX", "(D)V", f->cx);
 			call(e, pm, "setY", "(D)V", f->cy);
 			for (int k = 0; k < f->nlink; k++) call(e, pm, "addLinkID", "(I)V", f->links[k]);
@@ -475,7 +496,7 @@ JNIEXPORT jobject JNICALL FN(pickModel)(JNIEnv *e, jclass c, jfloat x, jfloat y,
 	if (!type && strstr(layers, "FLOOR") && fi >= 0) {
 		for (int i = 0; i < nfeat && !type; i++)
 			if (feat[i].floor == floor && !feat[i].poi && inside(&feat[i], m.x, m.y)) type = 1;
-		if (type) call(e, pm, "setName", "(Ljava/lang/String;)V", (*e)->NewStringUTF(e, fname[fi]));
+		if (type) setStr(e, pm, "setName", fname[fi]);
 	}
 	UNLOCK;
 	call(e, pm, "setType", "(I)V", type);
@@ -502,7 +523,7 @@ JNIEXPORT void JNICALL FN(unhighlight)(JNIEnv *e, jclass c, jstring layer) {
 /* ---- overlay marks ---- */
 JNIEXPORT void JNICALL FN(addMark)(JNIEnv *e, jclass c, jobject m) {
 	MarkRec k;
-	k.fid = (*e)->CallIntMethod(e, m, (*e)->GetMethodID(e, (*e)->GetObjectClass(e, m), "getFID", "()I"));
+	k.fid = (*e)->CallIntMethod(e, m, method(e, m, "getFID", "()I"));
 	k.x = getd(e, m, "getX");
 	k.y = getd(e, m, "getY");
 	getstr(e, m, "getFloorName", k.floor, sizeof k.floor);

@@ -4,7 +4,8 @@
 set -euo pipefail
 src="$1/stubs/native"
 out="$2/native"
-jdk="${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}"
+jdk="${JAVA_HOME:-}"
+[ -f "$jdk/include/jni.h" ] || jdk="$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")"
 mkdir -p "$out"
 for lib in NIMap2D Acore LocateBT; do
 	if [ ! "$out/lib$lib.so" -nt "$src/$lib.c" ]; then
