@@ -203,10 +203,11 @@ final class Info {
         v.isgreetout = q.i("isgreetout", 0);
         v.isnote = q.i("isnote", 0);
         v.isforpay = q.i("isforpay", 0);
-        v.greetinstr = q.opt("greetinstr");
-        v.greetoutstr = q.opt("greetoutstr");
-        v.inpicname = q.opt("inpicname");
-        v.outpicname = q.opt("outpicname");
+        // texts left out read back as "": the details screen compares them as strings
+        v.greetinstr = q.p.getOrDefault("greetinstr", "");
+        v.greetoutstr = q.p.getOrDefault("greetoutstr", "");
+        v.inpicname = q.p.getOrDefault("inpicname", "");
+        v.outpicname = q.p.getOrDefault("outpicname", "");
         v.inpicpath = pic(v.inpicname);
         v.outpicpath = pic(v.outpicname);
         st.visits.add(v);
