@@ -181,7 +181,7 @@ final class Wallet {
         User u = st.user(q.s("uid"));
         Order o = st.order(q.s("orderid"), u.id);
         if ("recharge".equals(o.kind)) throw new Fail(200012, "充值订单不能用余额支付");
-        st.checkCode(u.phoneno, "pay" + o.id, q.opt("code"));
+        if (!"".equals(q.p.get("code"))) st.checkCode(u.phoneno, "pay" + o.id, q.opt("code")); // "": the app's fingerprint check
         double charge = Double.parseDouble(o.charge);
         if (u.ablemoney < charge) throw new Fail(300012, "余额不足");
         complete(o, "余额");

@@ -53,9 +53,9 @@ public class RechargeManager {
 	 */
 	
 	public void PayYuE(String orderid, String uid, String totalfee,String phoneno, String code, String attach,final RechargeManager.OnRechargeResultListener<Result> listener  ){
-		// Every field is required, attach included, so a payment without a note never reaches the
-		// model.
-		if(TextUtils.isEmpty(code) || TextUtils.isEmpty(attach) ||TextUtils.isEmpty(totalfee) || TextUtils.isEmpty(uid) || TextUtils.isEmpty(orderid) || TextUtils.isEmpty(phoneno) || listener == null){
+		// Every field but the code is required, attach included, so a payment without a note never
+		// reaches the model. A fingerprint payment sends an empty code.
+		if(TextUtils.isEmpty(attach) ||TextUtils.isEmpty(totalfee) || TextUtils.isEmpty(uid) || TextUtils.isEmpty(orderid) || TextUtils.isEmpty(phoneno) || listener == null){
 			Logger.debug("TransactionsManager", "createTransaction paramters error! null is occured");
 			return;
 		}

@@ -58,8 +58,8 @@ class PaySelectTransactionListener extends TransactionsManager.OnTransactionsRes
                     + AppApplication.getLoginUserId(), "" + (int) (fee * 100), "1");
           } else if (activity.selectType == 2) {
             Intent data = new Intent(activity, PayYuECodeActivity.class);
-            data.putExtra("", ddh);
-            data.putExtra("", fee + "");
+            data.putExtra("id", ddh);
+            data.putExtra("fee", fee + "");
             Log.d("PaySelectActivity", fee + "");
             data.putExtra("attach", "1");
             activity.startActivityForResult(data, 1);
