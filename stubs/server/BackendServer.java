@@ -54,6 +54,8 @@ public class BackendServer {
     private final Wallet wallet;
     private final Accounts accounts;
     private final Info info;
+    /** The indoor map module's server and the Wi-Fi fix upload server, on the same port. */
+    public final Indoor indoor;
     private HttpServer http;
 
     private BackendServer(int port) throws Exception {
@@ -62,6 +64,7 @@ public class BackendServer {
         parking = new Parking(st);
         wallet = new Wallet(st, parking);
         info = new Info(st);
+        indoor = new Indoor(st.base);
         accounts.register(routes);
         parking.register(routes);
         wallet.register(routes);
@@ -163,6 +166,10 @@ public class BackendServer {
 
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        if (path.startsWith("/indoor/") || path.startsWith("/LocatePositionServer/")) {
+            indoor.handle(ex);
+            return;
+        }
         if (!path.startsWith(API)) {
             file(ex, path);
             return;

@@ -26,7 +26,7 @@ class LocalMapClickListener implements View.OnClickListener {
         	activity.openRequestMap("", "", "-1", "", "", "");
         } else {
         	upDialog.show();
-        	FileUtils2.unzipAssets(activity.getApplicationContext(), "", path);
+        	FileUtils2.unzipAssets(activity.getApplicationContext(), "mht_bl.zip", path);
         	upDialog.hide();
         	activity.openRequestMap("", "", "-1", "", "", "");
         }
