@@ -3,6 +3,8 @@ package cn.jpush.android.api;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -48,14 +50,16 @@ public class JPushInterface {
     public static void setPushNotificationBuilder(Integer id, BasicPushNotificationBuilder builder) {
     }
 
-    /** Accepts the alias and tags and reports success (code 0) to the callback on the main thread. */
+    /** Reports to the callback on the main thread: 6002 (timeout) while the device is offline, else success (0). */
     public static void setAliasAndTags(Context context, final String alias, Set<String> tags, final TagAliasCallback callback) {
         final Set<String> accepted = new HashSet<String>(tags);
-        if (debug) Log.d("JPush", "alias " + alias + " tags " + accepted);
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        final int code = network != null && network.isConnected() ? 0 : 6002;
+        if (debug) Log.d("JPush", "alias " + alias + " tags " + accepted + ": " + code);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.gotResult(0, alias, accepted);
+                callback.gotResult(code, alias, accepted);
             }
         });
     }

@@ -141,9 +141,9 @@ protected void onDestroy() {
 
 final void getMessages() {
 	if (AppApplication.isLoggedIn()) {
-		new MessageManager(getApplicationContext());
+		new MessageManager(getApplicationContext()).getMessagesInPages(AppApplication.getLoginUserId(), page * COUNT, new MessagesResultListener(this));
 	} else {
-		new MessageManager(getApplicationContext());
+		new MessageManager(getApplicationContext()).getNoLoginInPages(page * COUNT, new MessagesResultListener(this));
 	}
 }
 
