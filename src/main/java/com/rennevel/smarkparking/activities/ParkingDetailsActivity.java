@@ -100,7 +100,7 @@ public class ParkingDetailsActivity extends BaseActivity {
 
 		if (!TextUtils.isEmpty(charge)) {
 
-			String chargeone[] = charge.replaceAll("", ";").split(
+			String chargeone[] = charge.replaceAll("；", ";").split(
 					";");
 
 			if (chargeone.length > 0) {
