@@ -17,7 +17,7 @@ class AddCarConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialoginterface, int i) {
         Intent intent = new Intent(activity, VerifyCarActivity.class);
-        intent.putExtra("", activity.vno);
+        intent.putExtra("vno", activity.vno);
         intent.putExtra("brand", activity.brand);
         activity.startActivity(intent);
         activity.setResult(1);

@@ -41,7 +41,7 @@ class VehicleListParkInfoListener extends OnParkInfoResultListener<ResultParkInf
             // lands ahead of an earlier one: records for A then B give B, A, then the rest.
             for (ParkInfo parkinfo : result.data)
             {
-                for (Vehicle vehicle : fragment.vehicles)
+                for (Vehicle vehicle : new ArrayList<Vehicle>(fragment.vehicles))
                 {
                     if (parkinfo.vno.equals(vehicle.no))
                     {
