@@ -12,7 +12,7 @@ final class Model {
     }
 
     static final class User {
-        String id, phoneno, pwd, uname, rname, sex, email, birthday, regtime, address, identity, logourl;
+        String id, phoneno, pwd, uname, rname, sex = "", email = "", birthday = "", regtime, address, identity, logourl;
         int state = 1;
         transient double ablemoney, summoney;
         transient final List<String> paidFor = new ArrayList<String>();

@@ -9,7 +9,7 @@ import com.rennevel.sdk.datas.Result;
 import com.rennevel.sdk.managers.UserInfoManager;
 
 class CertCodeResultListener extends
-		UserInfoManager.OnUserInfoResultListener {
+		UserInfoManager.OnUserInfoResultListener<ResultVFCode> {
 
 	final NextStepClickListener owner;
 
@@ -42,7 +42,7 @@ class CertCodeResultListener extends
 	}
 
 	@Override
-	public void onUserInfoResult(Result request) {
+	public void onUserInfoResult(ResultVFCode request) {
 		handleCertResult((ResultVFCode) request);
 	}
 

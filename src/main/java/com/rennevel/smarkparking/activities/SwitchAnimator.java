@@ -45,7 +45,7 @@ public class SwitchAnimator {
       forwardSet.setDuration(800L);
 
       forwardSet.playTogether(frontSlideIn, backSlideOut, frontFadeIn, backFadeOut);
-      forwardSet.addListener(new RenewMonthCardPageHideListener(this));
+      forwardSet.addListener(new RenewMonthCardPageShowListener(this));
     }
 
     forwardSet.start();
@@ -81,7 +81,7 @@ public class SwitchAnimator {
       reverseSet.setDuration(800L);
 
       reverseSet.playTogether(frontSlideOut, backSlideIn, frontFadeOut, backFadeIn);
-      reverseSet.addListener(new RenewMonthCardPageShowListener(this));
+      reverseSet.addListener(new RenewMonthCardPageHideListener(this));
     }
 
     reverseSet.start();

@@ -137,6 +137,10 @@ public class FragmentMine extends Fragment {
         refreshUserInfo();
     }
 
+    public void onEventMainThread(LogInEvent event) {
+        refreshUserInfo();
+    }
+
     /**
      * The three account figures reload only while logged in. Logged out, the view is left
      * unchanged.
