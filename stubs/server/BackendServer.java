@@ -137,6 +137,16 @@ public class BackendServer {
         wallet.complete(o, paytool);
     }
 
+    /** Time passes: plate vno's running booking ends now and moves to the history. */
+    public synchronized void bookingEnds(String vno) {
+        for (Booking b : st.bookings) if (b.vno.equals(vno) && b.endMs > Store.now()) b.endMs = Store.now();
+    }
+
+    /** Time passes: plate vno's month cards ran out on day (yyyy-MM-dd). */
+    public synchronized void monthCardEnded(String vno, String day) {
+        for (Vumcard c : st.vumcards) if (c.vno.equals(vno)) c.expdate = Store.dateIso(day);
+    }
+
     public synchronized String giveCoupon(String phone, int money, int days, String name) {
         return wallet.giveCoupon(phone, money, days, name);
     }

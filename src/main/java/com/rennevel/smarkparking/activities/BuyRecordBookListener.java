@@ -18,7 +18,6 @@ class BuyRecordBookListener extends BookManager.OnBookResultListener<BookManager
         else
             activity.mListView.setPullLoadEnable(true);
         if (resultbookrecord.retCode == 0) {
-            activity.adapter.getRecords().clear();
             if (resultbookrecord.data.size() == 0) {
                 activity.page--;
             } else {

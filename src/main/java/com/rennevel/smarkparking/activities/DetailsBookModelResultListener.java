@@ -25,7 +25,7 @@ class DetailsBookModelResultListener extends OnBookResultListener<ResultBookMode
 				try {
 					float price = Float.parseFloat(activity.mModel.duration);
 					if (price > 0.5f) {
-						activity.time_name_tv.setText("");
+						activity.time_name_tv.setText("30分钟");
 						activity.tvPrice.setText("" + activity.mModel.charge);
 					}
 				} catch (Exception e) {

@@ -21,11 +21,11 @@ class DurationPickerClickListener implements View.OnClickListener {
 			List<String> data = new ArrayList<String>();
 			float mduration = Float.parseFloat(activity.mModel.duration);
 			if (mduration < 1) {
-				data.add("");
+				data.add("30分钟");
 			} else {
 				int n = (int) (mduration / 0.5);
 				for (int i = 1; i <= n; i++) {
-					data.add(("" + (i / 2 > 0 ? i / 2 + "" : "") + (i % 2 > 0 ? "" : "")));
+					data.add(("" + (i / 2 > 0 ? i / 2 + "小时" : "") + (i % 2 > 0 ? "30分钟" : "")));
 				}
 			}
 			RentTypeDialog dialog = new RentTypeDialog(activity, R.style.DatePickerDialog, data);

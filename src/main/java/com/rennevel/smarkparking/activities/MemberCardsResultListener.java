@@ -5,7 +5,7 @@ import com.rennevel.sdk.managers.MemberCardsManager;
 import com.rennevel.smarkparking.dialogs.ProgressDialogs;
 
 class MemberCardsResultListener extends
-		MemberCardsManager.OnMemberCardResultListener {
+		MemberCardsManager.OnMemberCardResultListener<MemberCardsManager.ResultMemberCards> {
 	final SelectParkActivity activity;
 
 	MemberCardsResultListener(SelectParkActivity selectParkActivity) {
@@ -13,7 +13,7 @@ class MemberCardsResultListener extends
 	}
 
 	@Override
-	public void onMemberCardResult(Result result) {
+	public void onMemberCardResult(MemberCardsManager.ResultMemberCards result) {
 		handleMemberCards((MemberCardsManager.ResultMemberCards) result);
 	}
 

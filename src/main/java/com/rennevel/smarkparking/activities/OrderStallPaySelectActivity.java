@@ -81,7 +81,7 @@ public class OrderStallPaySelectActivity extends BaseActivity {
 		PaySuccessActivity.payType = 5;
 		WXPayEntryActivity.payType = 5;
 		PayYuECodeActivity.payType = 5;
-		fee = getIntent().getDoubleExtra("", 0d);
+		fee = getIntent().getDoubleExtra("fee", 0d);
 		fee = DeviceUtils.roundTwoDecimals(fee);
 		Logger.info(TAG, fee + "");
 		tv_money = (TextView) findViewById(R.id.tv_money);
@@ -92,7 +92,7 @@ public class OrderStallPaySelectActivity extends BaseActivity {
 		titleBar.setLeftBtnImgResource(R.mipmap.back);
 		titleBar.setTittle(getString(R.string.order_pay));
 		titleBar.setLeftBtnListener(new PaySelectBackListener(this));
-		vno = getIntent().getStringExtra("");
+		vno = getIntent().getStringExtra("vno");
 		issdate = getIntent().getStringExtra("issdate");
 		expdate = getIntent().getStringExtra("expdate");
 		initCheckBoxs();
@@ -140,12 +140,12 @@ public class OrderStallPaySelectActivity extends BaseActivity {
 	 * Start pay.
 	 */
 	final void startPay() {
-		double money = getIntent().getDoubleExtra("", 0d);
+		double money = getIntent().getDoubleExtra("fee", 0d);
 		String pid = getIntent().getStringExtra("pid");
 		String pname = getIntent().getStringExtra("pname");
 		String parkplace = getIntent().getStringExtra("parkplace");
 		String modelid = getIntent().getStringExtra("modelid");
-		String packid = getIntent().getStringExtra("");
+		String packid = getIntent().getStringExtra("vno");
 		String duration = getIntent().getStringExtra("duration");
 		String areaname = getIntent().getStringExtra("areaname");
 		String parkplacename = getIntent().getStringExtra("parkplacename");

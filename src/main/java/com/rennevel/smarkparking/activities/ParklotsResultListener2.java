@@ -5,7 +5,7 @@ import com.rennevel.sdk.managers.ParkinglotsManager;
 import com.rennevel.smarkparking.dialogs.ProgressDialogs;
 
 class ParklotsResultListener2 extends
-		ParkinglotsManager.OnParklotsInfoResultListener {
+		ParkinglotsManager.OnParklotsInfoResultListener<ParkinglotsManager.ResultParklots> {
 	final SelectParkOrderStallActivity activity;
 
 	ParklotsResultListener2(SelectParkOrderStallActivity selectParkOrdelstallActivity) {
@@ -13,7 +13,7 @@ class ParklotsResultListener2 extends
 	}
 
 	@Override
-	public void onParklotsInfoResult(Result result) {
+	public void onParklotsInfoResult(ParkinglotsManager.ResultParklots result) {
 		handleParklots((ParkinglotsManager.ResultParklots) result);
 	}
 

@@ -13,12 +13,12 @@ class PayConfirmClickListener implements android.content.DialogInterface.OnClick
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		Intent intent = new Intent(activity, OrderStallPaySelectActivity.class);
-		intent.putExtra("", Double.parseDouble(activity.tvPrice.getText().toString()));
+		intent.putExtra("fee", Double.parseDouble(activity.tvPrice.getText().toString()));
 		intent.putExtra("pid", activity.mParkplace.pid);
 		intent.putExtra("pname", activity.mParkplace.pname);
 		intent.putExtra("parkplace", activity.mParkplace.id);
 		intent.putExtra("modelid", activity.mModel.id);
-		intent.putExtra("", activity.tv_number.getText().toString());
+		intent.putExtra("vno", activity.tv_number.getText().toString());
 		intent.putExtra("duration", activity.duration);
 
 		intent.putExtra("areaname", activity.mParkplace.areaname);

@@ -33,14 +33,14 @@ class PayTypeConfirmListener implements View.OnClickListener {
 													 * 余额支付
 													 */
 					Intent intent = new Intent(activity, PayYuECodeOrderActivity.class);
-					intent.putExtra("", activity.fee);
+					intent.putExtra("fee", activity.fee);
 					intent.putExtra("attach", "6");
 					intent.putExtra("pid", activity.getIntent().getStringExtra("pid"));
 
 					intent.putExtra("pname", activity.getIntent().getStringExtra("pname"));
 					intent.putExtra("parkplace", activity.getIntent().getStringExtra("parkplace"));
 					intent.putExtra("modelid", activity.getIntent().getStringExtra("modelid"));
-					intent.putExtra("", activity.getIntent().getStringExtra(""));
+					intent.putExtra("vno", activity.getIntent().getStringExtra("vno"));
 					intent.putExtra("duration", activity.getIntent().getStringExtra("duration"));
 
 					intent.putExtra("areaname", activity.getIntent().getStringExtra("areaname"));

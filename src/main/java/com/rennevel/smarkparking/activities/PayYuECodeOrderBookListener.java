@@ -39,7 +39,7 @@ class PayYuECodeOrderBookListener extends BookManager.OnBookResultListener<DataU
     if (result.retCode == 0) {
       if (result.data != null && result.data.size() > 0) {
         String ddh = result.data.get(0).id;
-        activity.fee = activity.getIntent().getDoubleExtra("", 0);
+        activity.fee = activity.getIntent().getDoubleExtra("fee", 0);
         activity.fee = DeviceUtils.roundTwoDecimals(activity.fee);
         if (TextUtils.isEmpty(ddh) || activity.fee <= 0) {
           Toast.makeText(activity.getApplicationContext(), R.string.indent_gain_fail,

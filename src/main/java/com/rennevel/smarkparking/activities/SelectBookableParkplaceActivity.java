@@ -43,12 +43,12 @@ public class SelectBookableParkplaceActivity extends BaseActivity {
 	SortListAdapter mSearchAdapter;
 
 	/**
-	 * The holder's value is a position in mAdapter's list; the item at that position is posted
+	 * The holder's value is a position in the list shown; the item at that position is posted
 	 * back on the bus for other subscribers. A position outside the list throws.
 	 */
 	public void onEventMainThread(IntHolder holder) {
 		Logger.debug(TAG, "onEventMainThread pos = " + holder.getValue());
-		EventBus.getDefault().post(mAdapter.getList().get(holder.getValue()));
+		EventBus.getDefault().post(((SortListAdapter) mListView.getAdapter()).getList().get(holder.getValue()));
 	}
 
 	private void initData() {
