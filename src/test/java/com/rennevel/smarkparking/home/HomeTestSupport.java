@@ -13,16 +13,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.rennevel.smarkparking.TestUsers;
 import com.rennevel.sdk.SdkInstance;
 import com.rennevel.sdk.clients.UploadUtil;
-import com.rennevel.sdk.datas.DataUtil;
 import com.rennevel.sdk.datas.ParkInfoUtil;
 import com.rennevel.sdk.datas.Result;
 import com.rennevel.sdk.managers.CarsManager;
 import com.rennevel.sdk.managers.FileManager;
 import com.rennevel.sdk.managers.ParkingInfoManager;
-import com.rennevel.sdk.managers.RegisterManager;
-import com.rennevel.sdk.managers.UserInfoManager;
 import com.rennevel.smarkparking.AppApplication;
 import com.rennevel.smarkparking.activities.LogInActivity;
 import com.rennevel.smarkparking.components.ButtonRetangle2;
@@ -88,28 +86,7 @@ final class HomeTestSupport {
 
     /** Registers phone (code from the server's operator side) unless known, then logs in on LogInActivity. */
     static void logIn(BackendServer server, String phone) throws Exception {
-        final Result[] done = new Result[1];
-        new UserInfoManager(app()).checkPersonalUserByPhoneno(phone, new UserInfoManager.OnUserInfoResultListener<DataUtil.ResultVFCode>() {
-            public void onUserInfoStart() {
-            }
-
-            public void onUserInfoResult(DataUtil.ResultVFCode r) {
-                done[0] = r;
-            }
-        });
-        waitFor(() -> done[0] != null);
-        if (done[0].retCode == 0) {
-            done[0] = null;
-            new RegisterManager(app()).registerPersonalUser(phone, PASSWORD, server.lastCode(phone, "reg"), new RegisterManager.OnRegisterResultListener<Result>() {
-                public void onRegisterStart() {
-                }
-
-                public void onRegisterResult(Result r) {
-                    done[0] = r;
-                }
-            });
-            waitFor(() -> done[0] != null);
-        }
+        TestUsers.register(server, phone, PASSWORD);
         LogInActivity login = Robolectric.buildActivity(LogInActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.editLoginUserName)).setText(phone);
         ((EditText) login.findViewById(R.id.editLoginPassword)).setText(PASSWORD);

@@ -18,14 +18,13 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.rennevel.smarkparking.TestUsers;
 import com.rennevel.sdk.datas.DataUtil;
 import com.rennevel.sdk.datas.Result;
 import com.rennevel.sdk.datas.VUMonthCardUtil;
 import com.rennevel.sdk.managers.LogInManager;
 import com.rennevel.sdk.managers.MonthCardManager;
 import com.rennevel.sdk.managers.RechargeManager;
-import com.rennevel.sdk.managers.RegisterManager;
-import com.rennevel.sdk.managers.UserInfoManager;
 import com.rennevel.smarkparking.AppApplication;
 import com.rennevel.smarkparking.activities.ChooseDiscountCoupActivity;
 import com.rennevel.smarkparking.activities.PaySelectActivity;
@@ -99,28 +98,7 @@ final class Wallet {
 
     /** Registers the phone unless known (code from the operator side), then logs in and keeps the session as LogInResultListener does. */
     static void logIn(BackendServer server, String phone) throws Exception {
-        Result[] done = new Result[1];
-        new UserInfoManager(app()).checkPersonalUserByPhoneno(phone, new UserInfoManager.OnUserInfoResultListener<DataUtil.ResultVFCode>() {
-            public void onUserInfoStart() {
-            }
-
-            public void onUserInfoResult(DataUtil.ResultVFCode r) {
-                done[0] = r;
-            }
-        });
-        waitFor(() -> done[0] != null);
-        if (done[0].retCode == 0) {
-            done[0] = null;
-            new RegisterManager(app()).registerPersonalUser(phone, PWD, server.lastCode(phone, "reg"), new RegisterManager.OnRegisterResultListener<Result>() {
-                public void onRegisterStart() {
-                }
-
-                public void onRegisterResult(Result r) {
-                    done[0] = r;
-                }
-            });
-            waitFor(() -> done[0] != null);
-        }
+        TestUsers.register(server, phone, PWD);
         LogInManager.ResultVUser[] user = new LogInManager.ResultVUser[1];
         new LogInManager(app()).logIn(phone, PWD, DeviceUtils.getMacAddress2(app()), new LogInManager.OnLogInResultListener<LogInManager.ResultVUser>() {
             public void onLogInStart() {
