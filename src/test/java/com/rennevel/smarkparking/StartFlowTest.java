@@ -32,7 +32,9 @@ import com.ruilang.smarkparking.R;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -136,6 +138,21 @@ public class StartFlowTest {
         assertEquals(MainActivity.class.getName(), shadowOf(ad).getNextStartedActivity().getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertNull(shadowOf(ad).getNextStartedActivity());
+    }
+
+    @Test
+    public void anyOfTwoAdsMayBeShown() {
+        String base = "http://127.0.0.1:" + BackendServer.PORT + "/img/";
+        ArrayList<String> images = new ArrayList<>(Arrays.asList(base + "splash1.png", base + "banner1.png"));
+        ArrayList<String> links = new ArrayList<>(Arrays.asList(base + "ad1", base + "ad2"));
+        Set<String> opened = new HashSet<>();
+        for (int i = 0; i < 40 && opened.size() < 2; i++) {
+            Intent intent = new Intent(app, AdvertiseActivity.class).putStringArrayListExtra("ads", images).putStringArrayListExtra("ad_urls", links);
+            Activity ad = Robolectric.buildActivity(AdvertiseActivity.class, intent).setup().get();
+            ad.findViewById(R.id.imgv_ad).performClick();
+            opened.add(shadowOf(ad).getNextStartedActivity().getDataString());
+        }
+        assertEquals(new HashSet<>(links), opened);
     }
 
     @Test

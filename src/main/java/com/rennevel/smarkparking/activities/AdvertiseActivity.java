@@ -47,8 +47,8 @@ public class AdvertiseActivity extends BaseActivity {
     		count = 0;
     	}else{
     		SimpleDraweeView image = (SimpleDraweeView) findViewById(R.id.imgv_ad);
-    		// A single ad bypasses Random, because nextInt(0) would throw.
-    		int random = ads.size() == 1?0:randomNum(ads.size()-1);
+    		// A single ad bypasses Random; otherwise any of the ads may be picked.
+    		int random = ads.size() == 1?0:randomNum(ads.size());
     		image.setImageURI(Uri.parse(ads.get(random)));
     		// A click target is attached only when a non-empty URL exists at the same index as the
     		// chosen image.

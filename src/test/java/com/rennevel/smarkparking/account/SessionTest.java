@@ -35,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.BackendServer;
@@ -67,6 +68,10 @@ public class SessionTest {
     @Test
     public void logOutFromPersonalInformationEndsSessionAndMineAsksToLogIn() {
         loggedIn("13700000011", "secret11");
+        ActivityController<MainActivity> tab = mineTab();
+        View mine = root(tab.get());
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.rl_information).getVisibility());
+        tab.pause().stop();
         PersonalInformationActivity info = personalInfo("13700000011");
         click(root(info), R.id.btnExit);
         waitUntil("back to main", info::isFinishing);
@@ -75,7 +80,8 @@ public class SessionTest {
         assertFalse(AppApplication.isLoggedIn());
         assertFalse(app().getSharedPreferences("log_state", 0).getBoolean("auto_log_in", true));
 
-        View mine = root(mineTab().get());
+        // singleTop: the same main screen comes back, its Mine tab already logged out
+        tab.newIntent(main).restart().start().resume();
         assertEquals(View.VISIBLE, mine.findViewById(R.id.rl_login).getVisibility());
         assertEquals(View.INVISIBLE, mine.findViewById(R.id.rl_information).getVisibility());
     }

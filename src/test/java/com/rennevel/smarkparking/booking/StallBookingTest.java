@@ -95,6 +95,9 @@ public class StallBookingTest {
         OrderStallPaySelectActivity pay = f.next(details, OrderStallPaySelectActivity.class);
         assertEquals("15.0", text(pay, R.id.paySelectFee1));
         until(() -> text(pay, R.id.tv_money).equals("100.0"));
+        pay.findViewById(R.id.paySelectrl2).performClick();
+        pay.findViewById(R.id.btnStartPay).performClick();
+        until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         pay.findViewById(R.id.paySelectrl3).performClick();
         pay.findViewById(R.id.btnStartPay).performClick();
         PayYuECodeOrderActivity code = f.next(pay, PayYuECodeOrderActivity.class);
@@ -169,6 +172,10 @@ public class StallBookingTest {
         MapDemoActivity map = f.open(MapDemoActivity.class);
         until(() -> car(map, "250") == R.mipmap.redcar1 && !sign(map).isEmpty());
         assertEquals(0, car(map, "230"));
+        View cell = ((View) Flow.withText(map.findViewById(R.id.scrollView), "250").getParent());
+        assertEquals(Math.round(48 * map.getResources().getDisplayMetrics().density), cell.getWidth());
+        View row = (View) map.findViewById(R.id.iv1).getParent();
+        assertTrue("the columns side by side in the scrolled row", map.findViewById(R.id.ll1).getLeft() >= 0 && map.findViewById(R.id.iv1).getRight() <= row.getWidth());
         int free = Integer.parseInt(sign(map));
         f.book("L1", "L1-230", "沪D40013", "1");
 

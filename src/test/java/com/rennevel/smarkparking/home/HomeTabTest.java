@@ -23,6 +23,8 @@ import com.rennevel.smarkparking.activities.fragments.ListPagerAdapter;
 import com.rennevel.smarkparking.components.ButtonRetangle2;
 import com.ruilang.smarkparking.R;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.Before;
@@ -218,6 +220,12 @@ public class HomeTabTest {
         ViewPager offline = (ViewPager) home.findViewById(R.id.bannerMain);
         waitFor(() -> offline.getAdapter() != null);
         assertEquals(2, ((ListPagerAdapter) offline.getAdapter()).getPages().size());
+        // the seed's banners link to their own image: each cached page opens the link stored with it
+        List<String> images = new ArrayList<>(cached);
+        for (int i = 0; i < 2; i++) {
+            ((ListPagerAdapter) offline.getAdapter()).getPages().get(i).performClick();
+            assertEquals(images.get(i), shadowOf(controller.get()).getNextStartedActivity().getDataString());
+        }
         online(true);
     }
 }

@@ -36,6 +36,10 @@ public class VisitPermissionTest extends VisitTestBase {
         assertEquals("人民广场地下停车场", text(permitted, R.id.tv_top));
         assertEquals(View.VISIBLE, permitted.findViewById(R.id.img2).getVisibility());
         assertEquals(string(R.string.confirming), text(waiting, R.id.tvPersonalName));
+        int width = manage.getResources().getDisplayMetrics().widthPixels;
+        waiting.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        waiting.layout(0, 0, width, waiting.getMeasuredHeight());
+        assertTrue("the park's name has room", waiting.findViewById(R.id.tv_top).getWidth() > 0);
 
         Dialog progress = ShadowDialog.getLatestDialog();
         waiting.findViewById(R.id.visit_manage_rl).performLongClick();

@@ -65,7 +65,8 @@ class BannerResultHandler extends OnBannersResultListener<ResultBanner> {
 					// Banners with state "0" get no page and no cache entry.
 					if (!banner.state.equals("0")) {
 						barnerCache.add(banner.url);
-						barnerAdCache.add(banner.adurl);
+						// each link is stored after its image's URL, so the cache pairs them
+						barnerAdCache.add(banner.url + " " + banner.adurl);
 						// An exception here drops only this banner's page. Its URLs were already
 						// added to the cache sets.
 						try {

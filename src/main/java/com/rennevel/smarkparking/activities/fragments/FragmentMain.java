@@ -46,6 +46,7 @@ import github.chenupt.springindicator.viewpager.ScrollerViewPager;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
@@ -257,12 +258,11 @@ public class FragmentMain extends Fragment {
         //banner show
         final List<View> views = new ArrayList<>();
         final SharedPreferences prefs = getActivity().getSharedPreferences("log_state", Context.MODE_PRIVATE);
-        // Both sets come back in unspecified order, so banner order is not fixed, and images and
-        // links are not paired by position.
+        // Both sets come back in unspecified order, so banner order is not fixed. Each link is
+        // stored after its image's URL and goes to that image's page.
         Set<String> imageListSet = prefs.getStringSet("BARNER_CACHE", new HashSet<String>());
         Set<String> adPathListSet = prefs.getStringSet("BARNER_AD_CACHE", new HashSet<String>());
         String[] imgUrl = new String[imageListSet.size()];
-        String[] adHref = new String[adPathListSet.size()];
 
         if (imageListSet.size() != 0) {
             int j = 0;
@@ -279,13 +279,9 @@ public class FragmentMain extends Fragment {
                 views.add(fvv);
             }
 
-            int k = 0;
-            for (String string : adPathListSet) {
-                adHref[k] = string;
-                k++;
-            }
-            for (String s : adHref) {
-                views.get(0).setOnClickListener(new BannerAdClickListener(FragmentMain.this, s));
+            for (String s : adPathListSet) {
+                String image = s.substring(0, s.indexOf(' '));
+                views.get(Arrays.asList(imgUrl).indexOf(image)).setOnClickListener(new BannerAdClickListener(FragmentMain.this, s.substring(image.length() + 1)));
             }
 
 

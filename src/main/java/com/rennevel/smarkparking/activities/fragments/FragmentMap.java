@@ -522,7 +522,7 @@ public class FragmentMap extends Fragment {
         pb.longtitude = this.selectedMarker.getExtraInfo().getDouble("lon");
         pb.ndock = this.selectedMarker.getExtraInfo().getInt("ndock");
         pb.uudock = this.selectedMarker.getExtraInfo().getInt("uudock");
-        pb.cdock = this.selectedMarker.getExtraInfo().getInt("cudock");
+        pb.cdock = this.selectedMarker.getExtraInfo().getInt("cdock");
         pb.rdock = this.selectedMarker.getExtraInfo().getInt("rdock");
         pb.chargeDes = this.selectedMarker.getExtraInfo().getString("charge");
         Logger.debug("MainMapFragment", "chargeDes = " + pb.chargeDes);
