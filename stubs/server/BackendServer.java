@@ -45,6 +45,12 @@ public class BackendServer {
     private static final String API = "/api/lbrest/";
     /** The sign header's HMAC key: the same placeholder PasswordUtil holds. */
     private static final String SIGN_KEY = "SIGN_KEY";
+    /** The web pages the app opens (user agreement, legal terms, the website, the shared page): title and one line. */
+    private static final String[][] PAGES = {
+            {"/agreement.html", "用户协议", "智能停车的用户协议（占位页面）。"},
+            {"/clause.html", "法律条款", "智能停车的法律条款（占位页面）。"},
+            {"/", "智能停车", "智能停车的官方网站（占位页面）。"},
+            {"/share.html", "智能停车", "智能停车的分享页面：乐享出行，智慧泊车（占位页面）。"}};
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Map<String, Route> routes = new HashMap<String, Route>();
@@ -276,7 +282,7 @@ public class BackendServer {
         }
     }
 
-    /** Uploaded pictures (/upload/...) and the seed's images (/img/<name>.png, drawn here). */
+    /** Uploaded pictures (/upload/...), the seed's images (/img/<name>.png, drawn here) and the web pages. */
     private void file(HttpExchange ex, String path) throws IOException {
         byte[] bytes;
         synchronized (this) {
@@ -287,6 +293,13 @@ public class BackendServer {
         } else if (path.startsWith("/img/") && path.endsWith(".png")) {
             send(ex, "image/png", image(path));
         } else {
+            for (String[] page : PAGES) {
+                if (page[0].equals(path)) {
+                    send(ex, "text/html;charset=utf-8", String.format("<html><head><title>%s</title></head><body><h1>%1$s</h1><p>%s</p></body></html>",
+                            page[1], page[2]).getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
+            }
             ex.sendResponseHeaders(404, -1);
         }
     }

@@ -89,7 +89,7 @@ public class LogInTest {
     }
 
     @Test
-    public void registerWithCodeCompletesProfileAndComesBackLoggedIn() {
+    public void registerWithCodeCompletesProfileAndComesBackLoggedIn() throws Exception {
         ActivityController<LogInActivity> login = start(LogInActivity.class, new Intent(app(), LogInActivity.class));
         click(login.get().findViewById(R.id.LEBOTitleLogIn), R.id.btn_tittle_text);
         Intent toRegister = next(login.get(), RegisterActivity.class);
@@ -97,6 +97,7 @@ public class LogInTest {
         View page = root(reg);
         click(page, R.id.ll_deal);
         next(reg, UserDealActivity.class);
+        assertTrue(page(app().getString(R.string.user_agreement)).contains("<title>用户协议</title>"));
 
         type(page, R.id.editRegisterPhoneNumber, "13700000003");
         type(page, R.id.editRegisterPassword, "secret3");

@@ -105,7 +105,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void aboutUsShowsVersionAndOpensTheLegalTerms() {
+    public void aboutUsShowsVersionAndOpensTheLegalTermsAndWebsite() throws Exception {
         SettingActivity settings = settings();
         click(root(settings), R.id.rl3);
         AboutUsActivity about = start(AboutUsActivity.class, next(settings, AboutUsActivity.class)).get();
@@ -114,10 +114,13 @@ public class SettingsTest {
         ClauseActivity clause = start(ClauseActivity.class, next(about, ClauseActivity.class)).get();
         assertEquals("法律条款", text(clause.findViewById(R.id.LEBOTitleUserDeal), R.id.txt_tittle_center));
         assertEquals(app().getString(R.string.articles_of_law), shadowOf((WebView) clause.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertTrue(page(app().getString(R.string.articles_of_law)).contains("<title>法律条款</title>"));
+        click(root(about), R.id.rl_about);
+        assertTrue(page(shadowOf(about).getNextStartedActivity().getDataString()).contains("<title>智能停车</title>"));
     }
 
     @Test
-    public void shareGoesToThePickedPlatformWithItsText() {
+    public void shareGoesToThePickedPlatformWithItsText() throws Exception {
         SettingActivity settings = settings();
         click(root(settings), R.id.rl4);
         AlertDialog platforms = ShadowAlertDialog.getLatestAlertDialog();
@@ -130,6 +133,7 @@ public class SettingsTest {
         // the app's callback adds the link for Weibo
         assertTrue(text, text.startsWith(app().getString(R.string.company_logo) + "-智能找车位"));
         assertTrue(text, text.endsWith("解决您的停车烦扰。" + app().getString(R.string.share_url)));
+        assertTrue(page(app().getString(R.string.share_url)).contains("<title>智能停车</title>"));
         assertEquals("乐享出行，智慧泊车", send.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 }

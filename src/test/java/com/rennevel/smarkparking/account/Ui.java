@@ -21,6 +21,10 @@ import com.rennevel.smarkparking.activities.PersonalInformationActivity;
 import com.rennevel.smarkparking.components.ButtonRetangle2;
 import com.ruilang.smarkparking.R;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -65,6 +69,13 @@ final class Ui {
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The page that a web view or the browser gets from url. */
+    static String page(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     static View root(Activity a) {
