@@ -11,6 +11,7 @@ import java.util.Map;
 import server.Model.*;
 import server.Req.Fail;
 import server.Req.Page;
+import server.Req.Reply;
 import server.Req.Route;
 
 /** Parking: lots and map search, cars entering and leaving, current parking and its fee, lock, history, stall booking. */
@@ -37,7 +38,7 @@ final class Parking {
         r.put("unvld/getParkinglotListByWithin", this::within);
         r.put("vld/vehicleStatusInfo", q -> {
             Record rec = st.current(q.s("vno").toUpperCase());
-            return rec == null ? new ArrayList<Object>() : Arrays.asList(st.show(rec));
+            return rec == null ? new Reply(0, "该车辆当前没有停车记录", new ArrayList<Object>()) : Arrays.asList(st.show(rec));
         });
         r.put("vld/getVehicleParkingList", q -> {
             List<Record> out = new ArrayList<Record>();
@@ -85,10 +86,11 @@ final class Parking {
         });
     }
 
-    /** A lot as the map reads it; free stalls are the total less the cars in it now. */
+    /** A lot as the map reads it; cdock is the cars in it now, free stalls the total less those. */
     Lot show(Lot lot) {
         int in = 0;
         for (Record rec : st.records) if (rec.pid.equals(lot.id) && rec.exittime == null) in++;
+        lot.cdock = in;
         lot.rdock = lot.ndock < 0 ? -1 : Math.max(0, lot.ndock - in);
         return lot;
     }

@@ -82,6 +82,7 @@ public class ShakeTest {
         assertEquals("黄浦区西藏南路1号", text(lot, R.id.tvAddr));
         assertEquals("0.6", text(lot, R.id.tvDest));
         assertEquals("总车位：120", text(lot, R.id.tvNdock));
+        assertEquals("the map's free stalls", "剩余车位：" + details.getIntExtra("rdock", -1), text(lot, R.id.tvRestDock));
         ListView fees = lot.findViewById(R.id.listCharge);
         assertEquals(2, fees.getAdapter().getCount());
         assertArrayEquals(new String[]{"每小时", "6元"}, (String[]) fees.getAdapter().getItem(0));

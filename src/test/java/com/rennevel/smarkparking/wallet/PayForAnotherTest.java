@@ -87,5 +87,9 @@ public class PayForAnotherTest {
         typePlate(other, R.id.editVno, "沪C35002");
         tap(other, R.id.btn);
         waitForToast("暂无停车费用");
+
+        typePlate(other, R.id.editVno, "沪C35003");
+        tap(other, R.id.btn);
+        waitForToast("该车辆当前没有停车记录");
     }
 }
