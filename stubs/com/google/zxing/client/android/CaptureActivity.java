@@ -1,14 +1,17 @@
-// Stand-in for zxing Barcode Scanner's CaptureActivity: no camera; the code is typed in (or passed in as SCAN_RESULT) and returned as the scan result.
+// Stand-in for zxing Barcode Scanner's CaptureActivity: no camera; the code is typed in (or passed in as SCAN_RESULT) and returned as the scan result;
+// started plainly (not for a result), it shows the code and opens a web link, as the scanner's own result screen does.
 package com.google.zxing.client.android;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 public class CaptureActivity extends Activity implements View.OnClickListener {
     static final String RESULT = "SCAN_RESULT";
@@ -50,6 +53,13 @@ public class CaptureActivity extends Activity implements View.OnClickListener {
     }
 
     private void deliver(String code) {
+        if (getCallingActivity() == null) {
+            TextView shown = new TextView(this);
+            shown.setText(code);
+            setContentView(shown);
+            if (code.matches("(?i)https?://.+")) startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(code)));
+            return;
+        }
         setResult(RESULT_OK, new Intent().putExtra(RESULT, code));
         finish();
     }
