@@ -4,9 +4,10 @@
  * "N id floor lon lat" points and "D name mac pointId txPower" beacons) when some of the given
  * devices are its beacons. locate() (kNN, algorithm 0) puts the phone at the signal-weighted
  * centroid of the beacons heard on the strongest beacon's floor and answers the nearest graph
- * point's id; while motiongo() last saw the phone at rest it stays at the point nearest the last
- * position. The id is the return value (the Integer argument cannot be written safely); negative
- * values are failures. motiongo() answers 1 when the acceleration window shows no steps.
+ * point's id; while motiongo() last saw the phone at rest it stays at the point on that floor
+ * nearest the last position. The id is the return value (the Integer argument cannot be written
+ * safely); negative values are failures. motiongo() answers 1 when the acceleration window shows no
+ * steps.
  */
 #include <jni.h>
 #include <math.h>
@@ -120,7 +121,7 @@ JNIEXPORT jint JNICALL FN(locate)(JNIEnv *e, jclass c, jobjectArray names, jintA
 		if (resting && lastLng && lastLat) {
 			jclass d = (*e)->GetObjectClass(e, lastLng);
 			jmethodID v = (*e)->GetMethodID(e, d, "doubleValue", "()D");
-			result = nearest(NULL, (*e)->CallDoubleMethod(e, lastLng, v), (*e)->CallDoubleMethod(e, lastLat, v));
+			result = nearest(floor, (*e)->CallDoubleMethod(e, lastLng, v), (*e)->CallDoubleMethod(e, lastLat, v));
 		} else {
 			for (int i = 0; i < n && i < MAXN; i++) {
 				if (heard[i] < 0) continue;

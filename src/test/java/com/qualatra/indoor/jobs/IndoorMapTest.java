@@ -14,6 +14,8 @@ import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.os.Looper;
@@ -46,7 +48,9 @@ import java.util.Map;
 import jxl.LocalLocateCore.protocol.LGY_Service;
 
 import org.junit.Test;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSensor;
 
 /** Jobs 58, 60-65: the indoor map of 芯城科技园 (floors F1, F2) with search, routing and both positioning paths. */
 public class IndoorMapTest extends IndoorTestBase {
@@ -103,6 +107,9 @@ public class IndoorMapTest extends IndoorTestBase {
     @Test
     public void routeRunsFromTheBeaconPositionToAShopFoundByName() throws Exception {
         BluetoothAdapter adapter = bluetoothOn();
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
         IndoorMapActivity map = openMap("330000", "430003", "芯城科技园");
         map.findViewById(R.id.change_btn).performClick();
         assertEquals("必须选择终点", toast());
@@ -130,6 +137,15 @@ public class IndoorMapTest extends IndoorTestBase {
         map.findViewById(R.id.change_btn).performClick();
         assertEquals(Arrays.asList("F1 S", "F2 E"), floorRows(map));
         assertEquals(View.GONE, map.findViewById(R.id.more_detail).getVisibility());
+
+        // the user takes the lift to F2 and stands still there: the route, redone every 10 s, starts on F2
+        for (int i = 0; i < 50; i++)
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+                    .setValues(new float[]{0f, 0f, 9.8f}).setTimestamp(i).build());
+        Thread.sleep(500); // motiongo runs on a thread of its own
+        hear(adapter, "XC-B09", "C4:7C:8D:6A:00:09", -58);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10100));
+        assertEquals(Arrays.asList("F1", "F2 S E"), floorRows(map));
     }
 
     @Test
