@@ -68,6 +68,7 @@ public class ParkingHistoryTest {
     private void pick(int tab, String value) {
         history.findViewById(tab).performClick();
         ListView menu = history.findViewById(R.id.selectMenuView1).findViewById(R.id.list);
+        idleUntil("menu filled", () -> menu.getAdapter() != null); // the cars and lots arrive on their own
         for (int i = 0; i < menu.getAdapter().getCount(); i++)
             if (value.equals(menu.getAdapter().getItem(i))) menu.performItemClick(null, i, i);
     }
