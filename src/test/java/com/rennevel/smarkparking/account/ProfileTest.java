@@ -10,11 +10,13 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
+import com.facebook.drawee.drawable.FadeDrawable;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.rennevel.sdk.datas.DataUtil;
 import com.rennevel.sdk.datas.VUMonthCardUtil;
@@ -96,6 +98,13 @@ public class ProfileTest {
         waitUntil("coupons", () -> text(mine, R.id.tv_discou).equals("2"));
         waitUntil("month cards", () -> text(mine, R.id.tvMonthCard).equals("1"));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.rl_information).getVisibility());
+        assertEquals(R.mipmap.touxiang, placeholder(mine.findViewById(R.id.imgHead)));
+    }
+
+    /** The resource of an avatar view's placeholder, its hierarchy's first layer (0 for none). */
+    private static int placeholder(View head) {
+        Drawable p = ((FadeDrawable) ((SimpleDraweeView) head).getHierarchy().getTopLevelDrawable().getCurrent()).getDrawable(0);
+        return p == null ? 0 : shadowOf(p.getCurrent()).getCreatedFromResId();
     }
 
     private static void save(Activity editor, int bar, int field, String value) {
@@ -149,6 +158,7 @@ public class ProfileTest {
         loggedIn("13700000023", "secret23");
         PersonalInformationActivity info = personalInfo("13700000023");
         SimpleDraweeView head = (SimpleDraweeView) info.findViewById(R.id.head_img);
+        assertEquals(R.mipmap.touxiang, placeholder(head));
         ByteArrayOutputStream photo = new ByteArrayOutputStream();
         Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, photo);
         String[] earlier = new File(StoragePaths.PICTURE_DIR).list();
