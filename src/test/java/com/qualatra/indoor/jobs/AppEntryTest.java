@@ -1,13 +1,11 @@
 package com.qualatra.indoor.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
@@ -15,22 +13,13 @@ import android.os.Looper;
 import android.widget.GridView;
 
 import com.qualatra.indoor.indoor.IndoorMapActivity;
-import com.rennevel.sdk.SdkInstance;
-import com.rennevel.sdk.datas.DataUtil;
-import com.rennevel.sdk.datas.Result;
-import com.rennevel.sdk.datas.VUserUtil;
-import com.rennevel.sdk.managers.LogInManager;
-import com.rennevel.sdk.managers.RegisterManager;
-import com.rennevel.sdk.managers.UserInfoManager;
-import com.rennevel.smarkparking.AppApplication;
 import com.rennevel.smarkparking.MainActivity;
+import com.rennevel.smarkparking.TestUsers;
 import com.rennevel.smarkparking.activities.MapDemoActivity;
-import com.rennevel.smarkparking.util.DeviceUtils;
 import com.ruilang.smarkparking.R;
 
 import java.io.File;
 import java.util.Arrays;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -40,7 +29,7 @@ public class AppEntryTest extends IndoorTestBase {
 
     @Test
     public void localMapButtonOpensTheIndoorMapWithDataDownloadedFromTheServer() throws Exception {
-        logIn("13700140001");
+        TestUsers.logIn(server, "13700140001", "secret123");
         MainActivity main = open(MainActivity.class, null);
         main.findViewById(R.id.LeboTitleMainBottom).findViewById(R.id.btn_tittle_Right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -66,35 +55,5 @@ public class AppEntryTest extends IndoorTestBase {
         for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; )
             if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) return next;
         throw new AssertionError(screen.getSimpleName() + " not started");
-    }
-
-    /** A new account, logged in as LogInActivity logs in. */
-    private void logIn(String phone) throws InterruptedException {
-        AtomicReference<DataUtil.ResultVFCode> code = new AtomicReference<>();
-        new UserInfoManager(app).checkPersonalUserByPhoneno(phone, new UserInfoManager.OnUserInfoResultListener<DataUtil.ResultVFCode>() {
-            public void onUserInfoStart() {}
-            public void onUserInfoResult(DataUtil.ResultVFCode r) { code.set(r); }
-        });
-        await("code sent", () -> code.get() != null);
-        AtomicReference<Result> reg = new AtomicReference<>();
-        new RegisterManager(app).registerPersonalUser(phone, "secret123", server.lastCode(phone, "reg"), new RegisterManager.OnRegisterResultListener<Result>() {
-            public void onRegisterStart() {}
-            public void onRegisterResult(Result r) { reg.set(r); }
-        });
-        await("registered", () -> reg.get() != null);
-        AtomicReference<LogInManager.ResultVUser> login = new AtomicReference<>();
-        new LogInManager(app).logIn(phone, "secret123", DeviceUtils.getMacAddress2(app), new LogInManager.OnLogInResultListener<LogInManager.ResultVUser>() {
-            public void onLogInStart() {}
-            public void onLogInResult(LogInManager.ResultVUser r) { login.set(r); }
-        });
-        await("logged in", () -> login.get() != null);
-        VUserUtil.VUser user = login.get().data.get(0);
-        AppApplication.setUserId(user.phoneno);
-        AppApplication.setToken(user.pwd);
-        AppApplication.setRole(user.id);
-        AppApplication.setPhone(user.uname);
-        app.getSharedPreferences("log_state", Context.MODE_PRIVATE).edit().putString("user_name", user.phoneno)
-                .putString("password", user.pwd).putBoolean("auto_log_in", true).commit();
-        SdkInstance.getInstance(app).getDataUtil().setVUser(user);
     }
 }

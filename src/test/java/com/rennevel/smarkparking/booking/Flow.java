@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,14 +21,10 @@ import com.rennevel.sdk.datas.Result;
 import com.rennevel.sdk.datas.VUMonthCardUtil;
 import com.rennevel.sdk.managers.BookManager;
 import com.rennevel.sdk.managers.CarsManager;
-import com.rennevel.sdk.managers.LogInManager;
 import com.rennevel.sdk.managers.MonthCardManager;
 import com.rennevel.sdk.managers.RechargeManager;
-import com.rennevel.sdk.managers.RegisterManager;
-import com.rennevel.sdk.managers.UserInfoManager;
-import com.rennevel.smarkparking.AppApplication;
+import com.rennevel.smarkparking.TestUsers;
 import com.rennevel.smarkparking.components.ButtonRetangle2;
-import com.rennevel.smarkparking.util.DeviceUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -61,34 +56,7 @@ final class Flow {
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         SdkInstance.release();
         SdkInstance.getInstance(app);
-        List<Result> got = new ArrayList<>();
-        new UserInfoManager(app).checkPersonalUserByPhoneno(phone, new UserInfoManager.OnUserInfoResultListener<DataUtil.ResultVFCode>() {
-            public void onUserInfoResult(DataUtil.ResultVFCode r) { got.add(r); }
-            public void onUserInfoStart() { }
-        });
-        until(() -> got.size() == 1);
-        new RegisterManager(app).registerPersonalUser(phone, "pwd123456", server.lastCode(phone, "reg"),
-                new RegisterManager.OnRegisterResultListener<Result>() {
-                    public void onRegisterResult(Result r) { got.add(r); }
-                    public void onRegisterStart() { }
-                });
-        until(() -> got.size() == 2);
-        assertEquals(got.get(1).message, 0, got.get(1).retCode);
-        List<LogInManager.ResultVUser> in = new ArrayList<>();
-        new LogInManager(app).logIn(phone, "pwd123456", DeviceUtils.getMacAddress2(app),
-                new LogInManager.OnLogInResultListener<LogInManager.ResultVUser>() {
-                    public void onLogInStart() { }
-                    public void onLogInResult(LogInManager.ResultVUser r) { in.add(r); }
-                });
-        until(() -> in.size() == 1);
-        LogInManager.ResultVUser r = in.get(0);
-        assertEquals(r.message, 0, r.retCode);
-        role = r.data.get(0).id;
-        AppApplication.setUserId(r.data.get(0).phoneno);
-        AppApplication.setToken(r.data.get(0).pwd);
-        AppApplication.setRole(role);
-        SharedPreferences log = app.getSharedPreferences("log_state", Context.MODE_PRIVATE);
-        log.edit().putString("user_name", phone).putString("password", r.data.get(0).pwd).putBoolean("auto_log_in", true).commit();
+        role = TestUsers.logIn(server, phone, "pwd123456").id;
     }
 
     void addCar(String plate) {

@@ -20,17 +20,12 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.navi.sdkdemo.BNDemoGuideActivity;
 import com.rennevel.sdk.SdkInstance;
-import com.rennevel.sdk.datas.DataUtil;
 import com.rennevel.sdk.datas.Result;
 import com.rennevel.sdk.datas.VUserUtil;
 import com.rennevel.sdk.clients.UploadUtil;
 import com.rennevel.sdk.managers.CarsManager;
 import com.rennevel.sdk.managers.FileManager;
-import com.rennevel.sdk.managers.LogInManager;
-import com.rennevel.sdk.managers.RegisterManager;
-import com.rennevel.sdk.managers.UserInfoManager;
-import com.rennevel.smarkparking.AppApplication;
-import com.rennevel.smarkparking.util.DeviceUtils;
+import com.rennevel.smarkparking.TestUsers;
 
 import java.io.File;
 import java.io.IOException;
@@ -70,42 +65,8 @@ final class Screens {
     static void signUp(String phone, String... plates) {
         Context c = RuntimeEnvironment.getApplication();
         String pwd = "pw" + phone.substring(7);
+        VUserUtil.VUser user = TestUsers.logIn(server.TestBackend.get(), phone, pwd);
         AtomicReference<Result> got = new AtomicReference<Result>();
-        new UserInfoManager(c).checkPersonalUserByPhoneno(phone, new UserInfoManager.OnUserInfoResultListener<DataUtil.ResultVFCode>() {
-            public void onUserInfoStart() {
-            }
-
-            public void onUserInfoResult(DataUtil.ResultVFCode r) {
-                got.set(r);
-            }
-        });
-        answered(got);
-        new RegisterManager(c).registerPersonalUser(phone, pwd, server.TestBackend.get().lastCode(phone, "reg"),
-                new RegisterManager.OnRegisterResultListener<Result>() {
-                    public void onRegisterStart() {
-                    }
-
-                    public void onRegisterResult(Result r) {
-                        got.set(r);
-                    }
-                });
-        answered(got);
-        new LogInManager(c).logIn(phone, pwd, DeviceUtils.getMacAddress2(c), new LogInManager.OnLogInResultListener<LogInManager.ResultVUser>() {
-            public void onLogInStart() {
-            }
-
-            public void onLogInResult(LogInManager.ResultVUser r) {
-                got.set(r);
-            }
-        });
-        VUserUtil.VUser user = ((LogInManager.ResultVUser) answered(got)).data.get(0);
-        AppApplication.setUserId(user.phoneno);
-        AppApplication.setToken(user.pwd);
-        AppApplication.setRole(user.id);
-        AppApplication.setPhone(user.uname);
-        c.getSharedPreferences("log_state", Context.MODE_PRIVATE).edit().putString("user_name", user.phoneno)
-                .putString("password", user.pwd).putBoolean("auto_log_in", true).commit();
-        SdkInstance.getInstance(c).getDataUtil().setVUser(user);
         for (String plate : plates) {
             new CarsManager(c).bindUserCar(plate, user.id, "大众", phone, new CarsManager.OnCarsResultListener<Result>() {
                 public void onCarsStart() {

@@ -1,6 +1,5 @@
 package com.rennevel.smarkparking.messages;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,14 +17,8 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
-import com.rennevel.sdk.datas.DataUtil;
-import com.rennevel.sdk.datas.Result;
-import com.rennevel.sdk.managers.LogInManager;
-import com.rennevel.sdk.managers.RegisterManager;
-import com.rennevel.sdk.managers.UserInfoManager;
-import com.rennevel.smarkparking.AppApplication;
 import com.rennevel.smarkparking.AppTestRunner;
-import com.rennevel.smarkparking.util.DeviceUtils;
+import com.rennevel.smarkparking.TestUsers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -183,31 +176,6 @@ public abstract class AppTest {
 
     /** Registers the phone and logs in, keeping the session as LogInResultListener does. */
     void logIn(String phone) throws InterruptedException {
-        Object[] answer = new Object[1];
-        new UserInfoManager(app).checkPersonalUserByPhoneno(phone, new UserInfoManager.OnUserInfoResultListener<DataUtil.ResultVFCode>() {
-            public void onUserInfoStart() {}
-            public void onUserInfoResult(DataUtil.ResultVFCode r) { answer[0] = r; }
-        });
-        waitFor("code sent", () -> answer[0] != null);
-        answer[0] = null;
-        new RegisterManager(app).registerPersonalUser(phone, "secret123", server.lastCode(phone, "reg"), new RegisterManager.OnRegisterResultListener<Result>() {
-            public void onRegisterStart() {}
-            public void onRegisterResult(Result r) { answer[0] = r; }
-        });
-        waitFor("registered", () -> answer[0] != null);
-        answer[0] = null;
-        new LogInManager(app).logIn(phone, "secret123", DeviceUtils.getMacAddress2(app), new LogInManager.OnLogInResultListener<LogInManager.ResultVUser>() {
-            public void onLogInStart() {}
-            public void onLogInResult(LogInManager.ResultVUser r) { answer[0] = r; }
-        });
-        waitFor("logged in", () -> answer[0] != null);
-        LogInManager.ResultVUser r = (LogInManager.ResultVUser) answer[0];
-        assertEquals(r.message, 0, r.retCode);
-        AppApplication.setUserId(r.data.get(0).phoneno);
-        AppApplication.setToken(r.data.get(0).pwd);
-        AppApplication.setRole(r.data.get(0).id);
-        AppApplication.setPhone(r.data.get(0).uname);
-        app.getSharedPreferences("log_state", Context.MODE_PRIVATE).edit().putString("user_name", phone)
-                .putString("password", r.data.get(0).pwd).putBoolean("auto_log_in", true).commit();
+        TestUsers.logIn(server, phone, "secret123");
     }
 }

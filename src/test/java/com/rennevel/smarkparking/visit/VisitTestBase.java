@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
@@ -16,20 +15,15 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.rennevel.sdk.SdkInstance;
-import com.rennevel.sdk.datas.DataUtil;
 import com.rennevel.sdk.datas.Result;
 import com.rennevel.sdk.datas.VUserUtil;
 import com.rennevel.sdk.datas.VisitInfoUtil;
 import com.rennevel.sdk.managers.LogInManager;
-import com.rennevel.sdk.managers.RegisterManager;
-import com.rennevel.sdk.managers.UserInfoManager;
 import com.rennevel.sdk.managers.VisitManager;
-import com.rennevel.smarkparking.AppApplication;
 import com.rennevel.smarkparking.AppTestRunner;
+import com.rennevel.smarkparking.TestUsers;
 import com.rennevel.smarkparking.activities.VisitManageActivity;
 import com.rennevel.smarkparking.components.ButtonRetangle2;
-import com.rennevel.smarkparking.util.DeviceUtils;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -86,31 +80,7 @@ public abstract class VisitTestBase {
 
     /** A new account, logged in through LogInManager; the session kept as LogInResultListener keeps it. */
     void logIn(String phone) throws InterruptedException {
-        Answer<DataUtil.ResultVFCode> code = new Answer<>();
-        new UserInfoManager(app).checkPersonalUserByPhoneno(phone, new UserInfoManager.OnUserInfoResultListener<DataUtil.ResultVFCode>() {
-            public void onUserInfoStart() {}
-            public void onUserInfoResult(DataUtil.ResultVFCode r) { code.value = r; }
-        });
-        assertEquals(0, code.get().retCode);
-        Answer<Result> reg = new Answer<>();
-        new RegisterManager(app).registerPersonalUser(phone, "secret123", server.lastCode(phone, "reg"), new RegisterManager.OnRegisterResultListener<Result>() {
-            public void onRegisterStart() {}
-            public void onRegisterResult(Result r) { reg.value = r; }
-        });
-        assertEquals(0, reg.get().retCode);
-        Answer<LogInManager.ResultVUser> login = new Answer<>();
-        new LogInManager(app).logIn(phone, "secret123", DeviceUtils.getMacAddress2(app), new LogInManager.OnLogInResultListener<LogInManager.ResultVUser>() {
-            public void onLogInStart() {}
-            public void onLogInResult(LogInManager.ResultVUser r) { login.value = r; }
-        });
-        VUserUtil.VUser user = login.get().data.get(0);
-        AppApplication.setUserId(user.phoneno);
-        AppApplication.setToken(user.pwd);
-        AppApplication.setRole(user.id);
-        AppApplication.setPhone(user.uname);
-        app.getSharedPreferences("log_state", Context.MODE_PRIVATE).edit().putString("user_name", user.phoneno)
-                .putString("password", user.pwd).putBoolean("auto_log_in", true).commit();
-        SdkInstance.getInstance(app).getDataUtil().setVUser(user);
+        VUserUtil.VUser user = TestUsers.logIn(server, phone, "secret123");
         this.phone = phone;
         role = user.id;
     }

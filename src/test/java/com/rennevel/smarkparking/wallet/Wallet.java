@@ -20,9 +20,7 @@ import android.widget.TextView;
 
 import com.rennevel.smarkparking.TestUsers;
 import com.rennevel.sdk.datas.DataUtil;
-import com.rennevel.sdk.datas.Result;
 import com.rennevel.sdk.datas.VUMonthCardUtil;
-import com.rennevel.sdk.managers.LogInManager;
 import com.rennevel.sdk.managers.MonthCardManager;
 import com.rennevel.sdk.managers.RechargeManager;
 import com.rennevel.smarkparking.AppApplication;
@@ -30,7 +28,6 @@ import com.rennevel.smarkparking.activities.ChooseDiscountCoupActivity;
 import com.rennevel.smarkparking.activities.PaySelectActivity;
 import com.rennevel.smarkparking.activities.PayYuECodeActivity;
 import com.rennevel.smarkparking.components.ButtonRetangle2;
-import com.rennevel.smarkparking.util.DeviceUtils;
 import com.ruilang.smarkparking.R;
 
 import java.time.Duration;
@@ -98,20 +95,7 @@ final class Wallet {
 
     /** Registers the phone unless known (code from the operator side), then logs in and keeps the session as LogInResultListener does. */
     static void logIn(BackendServer server, String phone) throws Exception {
-        TestUsers.register(server, phone, PWD);
-        LogInManager.ResultVUser[] user = new LogInManager.ResultVUser[1];
-        new LogInManager(app()).logIn(phone, PWD, DeviceUtils.getMacAddress2(app()), new LogInManager.OnLogInResultListener<LogInManager.ResultVUser>() {
-            public void onLogInStart() {
-            }
-
-            public void onLogInResult(LogInManager.ResultVUser r) {
-                user[0] = r;
-            }
-        });
-        waitFor(() -> user[0] != null);
-        AppApplication.setUserId(user[0].data.get(0).phoneno);
-        AppApplication.setToken(user[0].data.get(0).pwd);
-        AppApplication.setRole(user[0].data.get(0).id);
+        TestUsers.logIn(server, phone, PWD);
     }
 
     /** A recharge order of the logged-in user, paid through the payment provider's notice. */
