@@ -36,6 +36,8 @@ import com.ruilang.smarkparking.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -166,6 +168,9 @@ public class StallBookingTest {
     }
 
     @Test
+    // real bitmap densities: on xhdpi the arrow strips are 24dp wide, half a stall cell
+    @Config(qualifiers = "xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void stallMapShowsSensorStatesAndFreeCountsAndRefreshesOnPull() {
         f = new Flow("13700040013");
         f.addCar("沪D40013");
@@ -176,6 +181,7 @@ public class StallBookingTest {
         assertEquals(Math.round(48 * map.getResources().getDisplayMetrics().density), cell.getWidth());
         View row = (View) map.findViewById(R.id.iv1).getParent();
         assertTrue("the columns side by side in the scrolled row", map.findViewById(R.id.ll1).getLeft() >= 0 && map.findViewById(R.id.iv1).getRight() <= row.getWidth());
+        assertTrue("each sign's cell within its strip", ((ViewGroup) map.findViewById(R.id.iv)).getChildAt(0).findViewById(R.id.rl).getWidth() <= map.findViewById(R.id.iv).getWidth());
         int free = Integer.parseInt(sign(map));
         f.book("L1", "L1-230", "沪D40013", "1");
 
