@@ -104,16 +104,16 @@ public class ShortestPath {
 		// Filled from target back to start, so popping yields start first.
 		Stack<Integer> stu = new Stack<Integer>();
 
-		if (start != target) {
+		if (start != target && prev[target] != -1) {
 			while (prev[target] != start) {
 				stu.push(target);
 				target = prev[target];
 			}
 			stu.push(target);// push the end node
+			stu.push(start);// push the start node
 		} else {
 			stu.push(target);
 		}
-		stu.push(start);// push the start node
 
 		return stu;
 	}
