@@ -68,12 +68,14 @@ public class StartActivity extends Activity implements View.OnClickListener{
 						file.delete();
 					}
 					InputStream is = null;
+					OutputStream os = null;
+					try {
 					if (sassetDir.length() != 0) {
 						is = ctx.getAssets().open(sassetDir + "/" + fileName);
 					} else {
 						is = ctx.getAssets().open(fileName);
 					}
-					OutputStream os = new FileOutputStream(file);
+					os = new FileOutputStream(file);
 					byte[] buffer = new byte[1024];
 					int length = 0;
 
@@ -81,8 +83,17 @@ public class StartActivity extends Activity implements View.OnClickListener{
 						os.write(buffer, 0, length);
 					}
 
-					is.close();
-					os.close();
+					} finally {
+						try {
+							if (is != null) {
+								is.close();
+							}
+						} finally {
+							if (os != null) {
+								os.close();
+							}
+						}
+					}
 				} else {
 					if (sassetDir.length() == 0) {
 						CopyAssets(ctx, fileName, TargetDir + fileName + '/');
@@ -258,6 +269,8 @@ public class StartActivity extends Activity implements View.OnClickListener{
         {
            file.delete();
         }
+        InputStream is = null;
+        FileOutputStream outStream = null;
         try {
             URL uri = new URL(urlStr);
             URLConnection connection = uri.openConnection();
@@ -265,11 +278,11 @@ public class StartActivity extends Activity implements View.OnClickListener{
             connection.setReadTimeout(60000);
             connection.setRequestProperty("Accept-Encoding", "identity");
             int max_total = connection.getContentLength();//从而获取要下载的文件的大小
-            InputStream is = connection.getInputStream();
+            is = connection.getInputStream();
             byte[] buffer = new byte[1024];
             int curr_process = 0;
             int total_read = 0;
-            FileOutputStream outStream = new FileOutputStream(file);
+            outStream = new FileOutputStream(file);
             while (true)
             {
                 if ((curr_process = is.read(buffer)) == -1)
@@ -285,13 +298,28 @@ public class StartActivity extends Activity implements View.OnClickListener{
                 }
             }  
             sendMsg(2, 0);
-            outStream.close();
-            is.close();
         }
         catch (Exception e)
         {          
             e.printStackTrace();
             sendMsg(-1, 0);
+        }
+        finally
+        {
+            try {
+                if (outStream != null) {
+                    outStream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 	
@@ -326,7 +354,7 @@ public class StartActivity extends Activity implements View.OnClickListener{
 			    	ProgressDialog pd = new ProgressDialog(this); 
 					pd.show();
 					CopyAssets(getApplicationContext(), "mht_bl", Environment.getExternalStorageDirectory()+"/lebosmartpark/localmap/mht_bl/");
-					pd.hide();
+					pd.dismiss();
 		}
 	}
     
