@@ -8,6 +8,7 @@ import com.qualatra.indoor.support.VersionResponse;
 
 import org.apache.commons.io.IOUtils;
 
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -41,8 +42,9 @@ public class HttpUtils {
 	}
 
 	private static String post(String route, Object req) {
+		HttpURLConnection conn = null;
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(CommonUtil.API_URL + route).openConnection();
+			conn = (HttpURLConnection) new URL(CommonUtil.API_URL + route).openConnection();
 			conn.setConnectTimeout(10 * 1000);
 			conn.setReadTimeout(20 * 1000);
 			conn.setDoOutput(true);
@@ -50,10 +52,19 @@ public class HttpUtils {
 			OutputStream os = conn.getOutputStream();
 			os.write(CommonUtil.g.toJson(req).getBytes("UTF-8"));
 			os.close();
-			return IOUtils.toString(conn.getInputStream(), "UTF-8");
+			InputStream is = conn.getInputStream();
+			try {
+				return IOUtils.toString(is, "UTF-8");
+			} finally {
+				is.close();
+			}
 		} catch (Exception e) {
 			CommonUtil.log(route + " failed: " + e);
 			return null;
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 	}
 
