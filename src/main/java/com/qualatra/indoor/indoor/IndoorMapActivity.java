@@ -155,6 +155,8 @@ public class IndoorMapActivity extends Activity implements View.OnClickListener,
 	boolean wifiLoadCompleted = false;
 	// 只加载一次指纹位置
 	boolean serviceInitComplete = false;
+	// 是否已调用bindService
+	boolean serviceBound = false;
 	boolean isLoadFlag = false;
 	String[] reqPoints;
 	View view;
@@ -293,8 +295,9 @@ public class IndoorMapActivity extends Activity implements View.OnClickListener,
 			lgyService.stop();
 			lgyService.onUnbind(null);
 		}// 关闭服务
-		if (null != SerConnLocal && serviceInitComplete) {
+		if (null != SerConnLocal && serviceBound) {
 			unbindService(SerConnLocal);
+			serviceBound = false;
 		}
 		if (null != mapView) {
 			mapView.cleanScene();
@@ -384,6 +387,8 @@ public class IndoorMapActivity extends Activity implements View.OnClickListener,
 				for (int i = 0; i < size; i++) {
 					endLink[i] = space.getLinkID(i);
 				}
+			} else {
+				endLink = null;
 			}
 			pointNames = new String[] { space.getName() };
 			if (null != pointNames && pointNames.length > 0) {
@@ -928,6 +933,8 @@ public class IndoorMapActivity extends Activity implements View.OnClickListener,
 					List<Floor> floors = mapView.getCurBuilding().getFloors();
 					if (1 == floors.size()) {
 						isOnlyOneCell = true;
+					} else {
+						isOnlyOneCell = false;
 					}
 					String[] floorNames = new String[floors.size()];
 					for (int i = floors.size() - 1; i >= 0; i--) {
@@ -1558,10 +1565,10 @@ public class IndoorMapActivity extends Activity implements View.OnClickListener,
 				// Event type 1 takes the current floor and starts the version check.
 				switch (mapView.getMapEventType()) {
 				case 1:
-					if (!serviceInitComplete) {
+					if (!serviceInitComplete && !serviceBound) {
 						Intent locService = new Intent(IndoorMapActivity.this,
 								LGY_Service.class);
-						bindService(locService, SerConnLocal, BIND_AUTO_CREATE);
+						serviceBound = bindService(locService, SerConnLocal, BIND_AUTO_CREATE);
 					}
 					curFloor = mapView.getCurBuilding().getCurFloor();
 					checkVersion();
