@@ -55,6 +55,9 @@ class UpdateReceiver extends BroadcastReceiver {
 						double[] xy = activity.calXY(x, y);
 						Floor f = (Floor) IndoorMapActivity.mapView
 								.getCurBuilding().getFloorByName(floor);
+						if (f == null) {
+							break;
+						}
 						int index = activity.getFloorIndexByName(f
 								.getName());
 						// Floor, button and list are switched only when the fix is on another
@@ -116,6 +119,9 @@ class UpdateReceiver extends BroadcastReceiver {
 					double[] xy = activity.calXY(x, y);
 					Floor f = (Floor) IndoorMapActivity.mapView
 							.getCurBuilding().getFloorByName(floor);
+					if (f == null) {
+						break;
+					}
 					//判断此楼层显示的层级
 					int index = activity.getFloorIndexByName(f
 							.getName());
