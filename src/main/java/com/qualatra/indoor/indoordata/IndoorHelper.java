@@ -116,14 +116,20 @@ public class IndoorHelper {
 
 				InputStream myInput;
 				myInput = new FileInputStream(resPath);
-				FileOutputStream myOutput = new FileOutputStream(destPath);
-				byte[] buffer = new byte[1444];
-				int length;
-				while ((length = myInput.read(buffer)) != -1) {
-					myOutput.write(buffer, 0, length);
+				try {
+					FileOutputStream myOutput = new FileOutputStream(destPath);
+					try {
+						byte[] buffer = new byte[1444];
+						int length;
+						while ((length = myInput.read(buffer)) != -1) {
+							myOutput.write(buffer, 0, length);
+						}
+					} finally {
+						myOutput.close();
+					}
+				} finally {
+					myInput.close();
 				}
-				myOutput.close();
-				myInput.close();
 				file.delete();
 			}
 		} catch (Exception e) {
@@ -248,6 +254,7 @@ public class IndoorHelper {
 			// against geoSize/wifiSize.
 			conn.setRequestProperty("Accept-Encoding", "identity");
 			InputStream is = conn.getInputStream();
+			try {
 			byte[] buffer = new byte[1024 * 1024];
 			int len = 0;
 			// The download goes to a "temp" file inside the target folder and is unzipped from
@@ -255,6 +262,7 @@ public class IndoorHelper {
 			File temp = new File(targetPath + File.separator + "temp");
 			temp.createNewFile();
 			FileOutputStream fos = new FileOutputStream(temp);
+			try {
 			while ((len = is.read(buffer)) > 0) {
 				fos.write(buffer, 0, len);
 				downloadprogress.curprogress += len;
@@ -270,8 +278,9 @@ public class IndoorHelper {
 				message.what = 4;
 				handler.sendMessage(message);
 			}
-			fos.close();
-			is.close();
+			} finally {
+				fos.close();
+			}
 			try {
 				FileInputStream is2 = new FileInputStream(temp);
 				loadZip(is2, targetPath);
@@ -279,6 +288,9 @@ public class IndoorHelper {
 				temp.delete();
 			} catch (IOException e) {
 				e.printStackTrace();
+			}
+			} finally {
+				is.close();
 			}
 			bret = true;
 
@@ -475,7 +487,7 @@ public class IndoorHelper {
 		if (!folder.exists()) {
 			folder.mkdirs();
 		}
-		ZipInputStream zin;
+		ZipInputStream zin = null;
 		File myfFile;
 		try {
 			zin = new ZipInputStream(in);
@@ -498,10 +510,13 @@ public class IndoorHelper {
 					myfFile.createNewFile();
 
 					FileOutputStream fos = new FileOutputStream(myfFile);
-					while ((len = zin.read(buffer)) > 0) {
-						fos.write(buffer, 0, len);
+					try {
+						while ((len = zin.read(buffer)) > 0) {
+							fos.write(buffer, 0, len);
+						}
+					} finally {
+						fos.close();
 					}
-					fos.close();
 				}
 				entry = zin.getNextEntry();
 			}
@@ -509,6 +524,14 @@ public class IndoorHelper {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (zin != null) {
+				try {
+					zin.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
