@@ -53,8 +53,8 @@ public class RecordUtil {
     {
         LocRecordReq req = new LocRecordReq();
         req.indoorId = indoorId;
-        // The request refers to the shared list itself. The list is cleared on the worker thread
-        // only after the upload call returns.
+        // The request takes the current list. A new shared list replaces it before the upload
+        // starts, and the sent list is cleared on the worker thread after the upload call returns.
         req.records = records;
         req.key = "YOUR_API_KEY";
         req.mac = CommonUtil.userinfo.mac;
@@ -64,11 +64,12 @@ public class RecordUtil {
         req.dpi = CommonUtil.userinfo.dpi;
         // An empty list sends nothing.
         if(records.size()>0){
+            records = new ArrayList<LocRecord>();
             new Thread(){
                 @Override
                 public void run() {
                     HttpUtils.uploadLocRecord(req);
-                    records.clear();
+                    req.records.clear();
                 }
             }.start();
         }
