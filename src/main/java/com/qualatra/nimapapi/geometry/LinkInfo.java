@@ -31,7 +31,7 @@ public class LinkInfo {
         endFloor=-1.0F;
 	}
 	
-	private float getEndFloor() {
+	public float getEndFloor() {
 		return endFloor;
 	}
 
