@@ -19,7 +19,7 @@ class LoginRetryListener extends LogInManager.OnLogInResultListener<LogInManager
 
             owner.retryCount++;
 
-            if (owner.retryCount >= 5) {
+            if (owner.retryCount < 5) {
 
                 owner.executer.execute(owner.args);
 
