@@ -70,6 +70,7 @@ public class TokenCheckCallback implements ResponseCallback {
                     } catch (Exception e) {
                         e.printStackTrace();
                         this.delegate.onFailure(responseCode, body, null);
+                        return;
                     }
                 }
                 this.delegate.onSuccess(responseCode, body, obj2);
