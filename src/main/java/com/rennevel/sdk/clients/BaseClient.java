@@ -141,7 +141,11 @@ public abstract class BaseClient {
 		try {
 			InputStream e = context.getAssets().open(filename);
 			prop = new Properties();
-			prop.load(e);
+			try {
+				prop.load(e);
+			} finally {
+				e.close();
+			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -200,8 +204,12 @@ public abstract class BaseClient {
 			TrustManagerFactory tmf = TrustManagerFactory
 					.getInstance(CLIENT_TRUST_MANAGER);
 			KeyStore trustKS = KeyStore.getInstance(CLIENT_TRUST_KEYSTORE);
-			trustKS.load(pContext.getResources().openRawResource(pPrivateKeyID),
-					CLIENT_KET_PASSWORD.toCharArray());
+			InputStream in = pContext.getResources().openRawResource(pPrivateKeyID);
+			try {
+				trustKS.load(in, CLIENT_KET_PASSWORD.toCharArray());
+			} finally {
+				in.close();
+			}
 			tmf.init(trustKS);
 			sslContext.init(null, tmf.getTrustManagers(), new SecureRandom());
 			return sslContext.getSocketFactory();
