@@ -51,17 +51,21 @@ public final class StringConverterFactory extends Converter.Factory {
 				StringBuilder stringBuilder = new StringBuilder();
 				String line;
 
-				// readLine drops line breaks, so "a\nb" comes back as "ab".
+				// readLine drops line breaks, so they are put back between lines.
+				String separator = "";
 				while ((line = reader.readLine()) != null) {
-					stringBuilder.append(line);
+					stringBuilder.append(separator).append(line);
+					separator = "\n";
 				}
 
 				return stringBuilder.toString();
 			} catch (Exception e) {
-				// A read failure yields a null body string.
+				// A read failure is passed on to the caller as an error.
 				e.printStackTrace();
+				throw new RuntimeException(e);
+			} finally {
+				value.close();
 			}
-			return null;
 		}
 	}
 }
