@@ -91,31 +91,37 @@ public class UploadUtil {
             conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
             conn.setFixedLengthStreamingMode(headBytes.length + file.length() + tailBytes.length);
 
-            listener.initUpload((int) file.length());
-            OutputStream out = conn.getOutputStream();
-            out.write(headBytes);
-            InputStream in = new FileInputStream(file);
-            byte[] buffer = new byte[8192];
-            int sent = 0;
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-                sent += len;
-                listener.onUploadProcess(sent);
-            }
-            in.close();
-            out.write(tailBytes);
-            out.flush();
-            out.close();
+            try {
+                listener.initUpload((int) file.length());
+                OutputStream out = conn.getOutputStream();
+                out.write(headBytes);
+                InputStream in = new FileInputStream(file);
+                try {
+                    byte[] buffer = new byte[8192];
+                    int sent = 0;
+                    int len;
+                    while ((len = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, len);
+                        sent += len;
+                        listener.onUploadProcess(sent);
+                    }
+                } finally {
+                    in.close();
+                }
+                out.write(tailBytes);
+                out.flush();
+                out.close();
 
-            int code = conn.getResponseCode();
-            Logger.debug(TAG, "response code = " + code);
-            if (code == HttpURLConnection.HTTP_OK) {
-                listener.onUploadDone(UPLOAD_SUCCESS_CODE, read(conn.getInputStream()));
-            } else {
-                listener.onUploadDone(UPLOAD_SERVER_ERROR_CODE, "upload failed, code = " + code);
+                int code = conn.getResponseCode();
+                Logger.debug(TAG, "response code = " + code);
+                if (code == HttpURLConnection.HTTP_OK) {
+                    listener.onUploadDone(UPLOAD_SUCCESS_CODE, read(conn.getInputStream()));
+                } else {
+                    listener.onUploadDone(UPLOAD_SERVER_ERROR_CODE, "upload failed, code = " + code);
+                }
+            } finally {
+                conn.disconnect();
             }
-            conn.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
             listener.onUploadDone(UPLOAD_SERVER_ERROR_CODE, "upload failed: " + e.getMessage());
