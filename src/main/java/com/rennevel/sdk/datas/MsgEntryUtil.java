@@ -156,17 +156,17 @@ public class MsgEntryUtil {
 
         @Override
         public void convertData(String content) {
-            // message is read first. Content without it leaves every field null.
+            // Entry-only fields are optional and stay null when absent.
             try {
                 JSONObject jsonObj = new JSONObject(content);
-                message = jsonObj.getString("message");
+                message = jsonObj.optString("message", null);
                 vno = jsonObj.getString("vno");
                 pid = jsonObj.getString("pid");
                 pname = jsonObj.getString("pname");
                 aid = jsonObj.getString("aid");
-                image = jsonObj.getString("image");
-                entr = jsonObj.getString("entr");
-                entertime = jsonObj.getString("entertime");
+                image = jsonObj.optString("image", null);
+                entr = jsonObj.optString("entr", null);
+                entertime = jsonObj.optString("entertime", null);
                 ts = jsonObj.getString("ts");
             } catch (Exception e) {
                 e.printStackTrace();
