@@ -32,12 +32,21 @@ public class UrlUtil {
     public static Properties loadFileConfig(Context ctx, String filePath) {
         Logger.debug("prop", "loadFileConfig!");
         Properties prop = null;
+        InputStream is = null;
         try {
-            InputStream is = ctx.getAssets().open(filePath);
+            is = ctx.getAssets().open(filePath);
             prop = new Properties();
             prop.load(is);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return prop;
     }
