@@ -63,7 +63,7 @@ public class VUserUtil  {
          * 用户logo地址
          */
         public String logourl;
-        public int state;
+        public int state = -3;
 
         public Object picpath;
 
