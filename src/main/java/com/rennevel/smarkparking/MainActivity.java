@@ -266,13 +266,23 @@ public class MainActivity extends BaseActivity {
         FragmentTransaction transaction = getFragmentManager()
                 .beginTransaction();
         if (mMain == null) {
+            mMain = (FragmentMain) getFragmentManager().findFragmentByTag(MAIN_FRAGMENT_TAG);
+        }
+        if (mMine == null) {
+            mMine = (FragmentMine) getFragmentManager().findFragmentByTag(MINE_FRAGMENT_TAG);
+        }
+        if (mMain == null) {
             mMain = new FragmentMain();
         }
         if (mMine == null) {
             mMine = new FragmentMine();
         }
-        transaction.add(R.id.id_fragment_main, mMine, MINE_FRAGMENT_TAG);
-        transaction.add(R.id.id_fragment_main, mMain, MAIN_FRAGMENT_TAG);
+        if (!mMine.isAdded()) {
+            transaction.add(R.id.id_fragment_main, mMine, MINE_FRAGMENT_TAG);
+        }
+        if (!mMain.isAdded()) {
+            transaction.add(R.id.id_fragment_main, mMain, MAIN_FRAGMENT_TAG);
+        }
         transaction.hide(mMine);
         transaction.show(mMain);
         transaction.commitAllowingStateLoss();
