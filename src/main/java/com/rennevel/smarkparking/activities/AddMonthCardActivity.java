@@ -136,6 +136,7 @@ public class AddMonthCardActivity extends BaseActivity {
     final void initDatas(){
         mTvRendPrice.setText("");
         selectedMode = null;
+        price = 0;
         // Card types are taken from the SDK once and reused while the list is non-empty.
         if(listTotal == null || listTotal.size() == 0)
             listTotal = SdkInstance.getInstance(getApplicationContext()).getDataUtil().getMonthCardType();
