@@ -17,6 +17,7 @@ class CouponPullListener implements PullToRefreshListener {
         // Refresh clears the loaded coupons and restarts at page 0, so getCoupons must not be null
         // here.
         activity.mAdapter.getCoupons().clear();
+        activity.mAdapter.notifyDataSetChanged();
         activity.page = 0;
         activity.getdata();
     }
