@@ -31,6 +31,7 @@ class DetailsDateSetListener implements DatePickerDialog.OnDateSetListener {
          now.set(Calendar.HOUR_OF_DAY, 0);
          now.set(Calendar.MINUTE, 0);
          now.set(Calendar.SECOND, 0);
+         now.set(Calendar.MILLISECOND, 0);
          long newtime = now.getTimeInMillis();
          if (newtime > oldtime) {
             Toast.makeText(parent.activity.getApplicationContext(), R.string.visit_add_info, Toast.LENGTH_SHORT).show();
