@@ -36,6 +36,7 @@ class HistoryResultListener extends VisitManager.OnVisitManageResultListener<Vis
                 activity.mAdapter.setItems(new ArrayList<VisitInfoUtil.VisitHistory>());
             }
             if (result.data == null || result.data.size() == 0) {
+                activity.mAdapter.notifyDataSetChanged();
                 // An empty page with nothing loaded shows the no-history text and turns off load
                 // more.
                 if (activity.mAdapter.getItems() == null || activity.mAdapter.getItems().size() == 0) {
@@ -71,6 +72,7 @@ class HistoryResultListener extends VisitManager.OnVisitManageResultListener<Vis
             activity.mListView.setPullRefreshEnable(true);
             activity.mListView.setPullLoadEnable(false);
             activity.tvNoPkHis.setVisibility(View.GONE);
+            activity.mAdapter.notifyDataSetChanged();
         }
     }
 
