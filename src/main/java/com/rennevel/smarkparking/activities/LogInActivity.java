@@ -39,6 +39,7 @@ public class LogInActivity extends BaseActivity {
 	public static final int MESSAGE_HIDE_PROGRESS_DIALOG = 4;
 	public static final int RESULT_CODE_LOG_IN_AFTER_REGISTER = 1;
 	Dialog mDialog;
+	Timer mTimer;
 
 	@Override
 	public EditText[] getHideInputEditTexts() {
@@ -164,6 +165,10 @@ public class LogInActivity extends BaseActivity {
 	protected void onPause() {
 		super.onPause();
 		AnalyticsHelper.pageEnd(TAG);
+		if (mTimer != null) {
+			mTimer.cancel();
+			mTimer = null;
+		}
 	}
 
 	@Override
@@ -171,6 +176,7 @@ public class LogInActivity extends BaseActivity {
 		super.onResume();
 		AnalyticsHelper.pageStart(TAG);
 		// Shows the keyboard 300 ms after every resume, not only on the first start.
-		new Timer().schedule(new ShowKeyboardTask(this), 300);		
+		mTimer = new Timer();
+		mTimer.schedule(new ShowKeyboardTask(this), 300);
 	}
 }
