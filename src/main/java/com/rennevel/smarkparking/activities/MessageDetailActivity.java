@@ -79,6 +79,7 @@ public class MessageDetailActivity extends BaseActivity {
 			String enterVisitor = getIntent().getStringExtra("entr");
 
 			tvPName.setText(pnameVisitor);
+			tvVno.setText(vnoVisitor);
 			tvTime.setText(timeVisitor);
 			tvTitle.setText(msgVisitor);
 			tvFee.setText(enterVisitor);
