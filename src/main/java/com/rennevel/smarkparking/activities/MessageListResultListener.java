@@ -36,6 +36,7 @@ class MessageListResultListener extends MessageManager.OnMessageResultListener<M
                 activity.mAdapter.notifyDataSetChanged();
             } else {
                 activity.tvNoMsg.setVisibility(View.INVISIBLE);
+                activity.mListViewMsg.setVisibility(View.VISIBLE);
                 activity.mAdapter.setList(result.data);
                 activity.mAdapter.notifyDataSetChanged();
             }
