@@ -36,10 +36,12 @@ class MonthCardQueryListener extends OnMonthCardResultListener<ResultMonthcard>{
 			activity.mDialog.dismiss();
 		}
 		if (result.retCode == 0) {
-			// The card types are stored, then the first one is shown, so data needs at least one
-			// entry here.
+			// The card types are stored, then the first one is shown when data has at least one
+			// entry.
 			SdkInstance.getInstance(activity.getApplicationContext()).getDataUtil().setMonthCardType(result.data);
-			activity.mTvSpace.setText(result.data.get(0).type);
+			if (result.data != null && !result.data.isEmpty()) {
+				activity.mTvSpace.setText(result.data.get(0).type);
+			}
 			// The vehicle request starts only after the card types arrive.
 			activity.getVnos();
 			
