@@ -56,7 +56,7 @@ class MonthPayRentOrderListener extends OnMonthCardResultListener<ResultOrder> {
                         WechatPayTask payTask = new WechatPayTask(activity, id);
                         WXPayEntryActivity.enterTime = activity.getIntent().getStringExtra("enter_time");
                         // the amount is passed in cents
-                        payTask.pay(activity.getResources().getString(R.string.company_logo) + "月卡费支付\n车牌号码：" + activity.vno + "\n手机号码：" + AppApplication.getLoginUserId(), "车牌号码：" + activity.vno + ",用户名：" + AppApplication.getLoginUserId(), (int) (activity.fee * 100) + "", "2");
+                        payTask.pay(activity.getResources().getString(R.string.company_logo) + "月卡费支付\n车牌号码：" + activity.vno + "\n手机号码：" + AppApplication.getLoginUserId(), "车牌号码：" + activity.vno + ",用户名：" + AppApplication.getLoginUserId(), (int) Math.round(activity.fee * 100) + "", "2");
                     }
                     else if (activity.selectType == 2) {
                         Intent intent = new Intent(activity, PayYuECodeActivity.class);
