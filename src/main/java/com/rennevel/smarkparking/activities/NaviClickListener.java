@@ -1,6 +1,7 @@
 package com.rennevel.smarkparking.activities;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import com.baidu.navisdk.adapter.BNRoutePlanNode;
@@ -27,6 +28,8 @@ class NaviClickListener implements View.OnClickListener{
         // The app is taken as installed when its data directory exists.
         if (f.exists()) {
             String uriString = null;
+            String pname = activity.getIntent().getStringExtra("Pname");
+            pname = Uri.encode(pname != null ? pname : "终点");
             try {
                 // Uses bd09ll coordinates, the same type the fallback navigator is given, so both
                 // paths take start and temp unchanged.
@@ -36,7 +39,7 @@ class NaviClickListener implements View.OnClickListener{
                         + "|name:" + "起点"  +
                         "&destination=" + "latlng:" + activity.temp.latitude
                         + "," + activity.temp.longitude
-                        + "|name:" + activity.getIntent().getStringExtra("Pname")
+                        + "|name:" + pname
                         +  "&mode=driving" + "&src=SampleParking|com.example.parking" +
                         "&coord_type=bd09ll#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end";
                 Logger.debug("ParkingDetailsActivity", "baidu intent = " + uriString);
