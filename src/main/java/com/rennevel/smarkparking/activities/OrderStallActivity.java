@@ -116,7 +116,6 @@ public class OrderStallActivity extends BaseActivity {
 	private void turnOnBluetooth() {
 		Logger.debug(TAG, "turnOnBluetooth");
 		Intent turnOn = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-		turnOn.setAction(BluetoothAdapter.ACTION_REQUEST_DISCOVERABLE);
 		// Request code 16 is the one matched in onActivityResult.
 		startActivityForResult(turnOn, 16);
 	}
