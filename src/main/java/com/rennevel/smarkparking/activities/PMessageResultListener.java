@@ -41,7 +41,7 @@ class PMessageResultListener extends MessageManager.OnMessageResultListener<Mess
         if (result.retCode == 0) {
             Logger.debug("TestMessageDetailActivity", "");
             activity.hideDialog();
-            List<MsgEntryUtil.MsgPmessage> details = result.data;
+            List<MsgEntryUtil.MsgPmessage> details = result.data != null ? result.data : new ArrayList<MsgEntryUtil.MsgPmessage>();
             activity.stopListView();
             // A null adapter list is replaced so that addAll below has a target.
             if (activity.mAdapter.getList() == null) {
