@@ -52,7 +52,7 @@ public class ParkingInfoActivity extends com.rennevel.smarkparking.activities.Ba
                 finish();
                 break;
             case RESULT_CODE_PAY_FAIL:
-                setResult(RESULT_CODE_PAY_SUCCESS);
+                setResult(RESULT_CODE_PAY_FAIL);
                 finish();
                 break;
         }
