@@ -41,7 +41,7 @@ public class ParklotsAdapter extends BaseAdapter {
 	@Override
 	public Object getItem(int position) {
 		return records == null || records.size() == 0 ? null : records
-				.get(0);
+				.get(position);
 	}
 
 	@Override
