@@ -2,8 +2,11 @@ package com.rennevel.smarkparking.activities;
 
 import com.example.sortlistview.SortListAdapter;
 import com.rennevel.sdk.Logger;
+import com.rennevel.sdk.datas.ParkplaceUtil;
 import com.rennevel.sdk.datas.Result;
 import com.rennevel.sdk.managers.BookManager;
+
+import java.util.ArrayList;
 
 class ParkplaceBookResultListener extends BookManager.OnBookResultListener<BookManager.ResultParkplace> {
    final SelectBookableParkplaceActivity activity;
@@ -19,6 +22,9 @@ class ParkplaceBookResultListener extends BookManager.OnBookResultListener<BookM
    public void handleParkplaces(BookManager.ResultParkplace paramResultParkplace) {
       this.activity.dlg.hide();
       if (paramResultParkplace.retCode == 0) {
+         if (paramResultParkplace.data == null) {
+            paramResultParkplace.data = new ArrayList<ParkplaceUtil.Parkplace>();
+         }
          Logger.debug("SelectBookableParkplaceActivity", "getBookableParkload size = " + paramResultParkplace.data.size());
          // A new SortListAdapter replaces the old one, so later searches filter this new data.
          this.activity.mAdapter=new SortListAdapter(activity, paramResultParkplace.data);
