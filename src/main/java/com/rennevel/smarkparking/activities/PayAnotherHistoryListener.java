@@ -2,6 +2,8 @@ package com.rennevel.smarkparking.activities;
 
 import android.widget.Toast;
 
+import java.util.ArrayList;
+
 import com.rennevel.dialog.CarNoPickerDialog;
 import com.rennevel.sdk.datas.Result;
 import com.rennevel.sdk.managers.PayForAnotherManager.OnPayForAnotherManageResultListener;
@@ -29,6 +31,10 @@ class PayAnotherHistoryListener extends OnPayForAnotherManageResultListener<Resu
 			if ((resultPayAnotherHis.data.get(0).vno == null || resultPayAnotherHis.data.get(0).vno.size() == 0) && (resultPayAnotherHis.data.get(0).visitvno == null || resultPayAnotherHis.data.get(0).visitvno.size() == 0)) {
 				Toast.makeText(owner.activity.getApplicationContext(), R.string.no_vno, Toast.LENGTH_SHORT).show();
 			} else {
+				if (resultPayAnotherHis.data.get(0).vno == null)
+					resultPayAnotherHis.data.get(0).vno = new ArrayList<String>();
+				if (resultPayAnotherHis.data.get(0).visitvno == null)
+					resultPayAnotherHis.data.get(0).visitvno = new ArrayList<String>();
 				if (owner.dialog == null) {
 					// Both-empty was ruled out above, so at most one list gets a placeholder
 					// entry. This keeps both picker arrays non-empty for the get(0) calls below.
@@ -46,9 +52,10 @@ class PayAnotherHistoryListener extends OnPayForAnotherManageResultListener<Resu
 					// not that literal.
 					if (!resultPayAnotherHis.data.get(0).visitvno.get(0).equals("无"))
 						owner.activity.mTvVno.setText(resultPayAnotherHis.data.get(0).visitvno.get(0));
-				} else if (owner.activity.carno == null || owner.activity.carno.length() == 0)
-					owner.activity.mTvVno.setText(resultPayAnotherHis.data.get(0).visitvno.get(0));
-				else
+				} else if (owner.activity.carno == null || owner.activity.carno.length() == 0) {
+					if (resultPayAnotherHis.data.get(0).visitvno.size() > 0)
+						owner.activity.mTvVno.setText(resultPayAnotherHis.data.get(0).visitvno.get(0));
+				} else
 					owner.activity.mTvVno.setText(owner.activity.carno);
 				// Shown on every successful call with at least one plate, whether the dialog is
 				// new or reused.
