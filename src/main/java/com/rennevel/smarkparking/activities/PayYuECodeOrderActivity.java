@@ -191,9 +191,8 @@ public class PayYuECodeOrderActivity extends BaseActivity
 	protected void onPause()
 	{
 		super.onPause();
-		// Stops listening only when fingerprint use is available and an order with a positive fee
-		// and a non-empty id is present.
-		if (isFinger() && fee != null && fee > 0 && !TextUtils.isEmpty(id)) {
+		// Stops listening whenever a listening session has been started; onResume starts it again.
+		if (mCancellationSignal != null) {
 	        stopListening();
 	    }
 	}
