@@ -37,6 +37,7 @@ class PhotoPagerAdapter extends PagerAdapter {
 	
 	 @Override
 	 public void destroyItem(ViewGroup container, int position, Object object) {
+		container.removeView((View) object);
 	    }
 
 	
