@@ -5,6 +5,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.Toast;
 
+import java.math.BigDecimal;
+
 import com.rennevel.sdk.Logger;
 import com.ruilang.smarkparking.R;
 
@@ -62,14 +64,14 @@ class RechargeAmountTextWatcher implements TextWatcher {
         }
 
         if (s != null && !s.equals("")) {
-            int monery = 0;
-            // Text that does not parse as an int leaves monery at 0, so no cap is applied.
+            BigDecimal monery = BigDecimal.ZERO;
+            // Text that does not parse as a number leaves monery at 0, so no cap is applied.
             try {
-                monery = Integer.parseInt(s.toString());
+                monery = new BigDecimal(s.toString());
             } catch (NumberFormatException e) {
 
             }
-            if (monery > 10000) {
+            if (monery.compareTo(BigDecimal.valueOf(10000)) > 0) {
                 activity.mEditText.setCursorVisible(false);
                 Toast.makeText(activity.getBaseContext(), R.string.max, Toast.LENGTH_SHORT).show();
                 // setText fires this watcher again with "10000", which is not above the cap, so it
