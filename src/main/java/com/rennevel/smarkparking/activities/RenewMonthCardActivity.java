@@ -60,6 +60,7 @@ public class RenewMonthCardActivity extends BaseActivity {
 	final void initDatas() {
 		tvRendPrice.setText("");
 		selectedMode = null;
+		price = 0;
 		// The SDK's cached month-card types are used only when no list has been loaded yet.
 		if(listTotal==null||listTotal.size()==0){
 			listTotal = SdkInstance.getInstance(getApplicationContext()).getDataUtil().getMonthCardType();
