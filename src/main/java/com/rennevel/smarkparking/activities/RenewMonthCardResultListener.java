@@ -31,8 +31,10 @@ class RenewMonthCardResultListener extends OnMonthCardResultListener<ResultMonth
         if (result.retCode == 0) {
             List<Monthcard> monthcardsList = result.data;
             SdkInstance.getInstance(activity.getApplicationContext()).getDataUtil().setMonthCardType(monthcardsList);
-            // Needs at least one card type; an empty list throws here before initDatas runs.
-            activity.tvSpace.setText(monthcardsList.get(0).type);
+            // The first card type is shown only when the list has at least one entry.
+            if (!monthcardsList.isEmpty()) {
+                activity.tvSpace.setText(monthcardsList.get(0).type);
+            }
             activity.initDatas();
         }
     
