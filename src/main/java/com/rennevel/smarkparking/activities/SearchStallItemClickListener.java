@@ -39,14 +39,14 @@ class SearchStallItemClickListener implements AdapterView.OnItemClickListener {
 				// A result is saved to history once per lat and lon pair; an existing match is
 				// left unchanged.
 				SearchRecord record = dao.queryFirst("lat=? and lon=?",
-						new String[] { "" + activity.searchAdapter.getRecords().get(position).lat + "", "" + activity.searchAdapter.getRecords().get(position).lon + "" });
+						new String[] { "" + stall.lat + "", "" + stall.lon + "" });
 				if (record == null) {
 					Logger.d("janedoe", "insert");
 					record = new SearchRecord();
-					record.addr = activity.searchAdapter.getRecords().get(position).addr;
-					record.lat = activity.searchAdapter.getRecords().get(position).lat;
-					record.lon = activity.searchAdapter.getRecords().get(position).lon;
-					record.name = activity.searchAdapter.getRecords().get(position).name;
+					record.addr = stall.addr;
+					record.lat = stall.lat;
+					record.lon = stall.lon;
+					record.name = stall.name;
 					// This timestamp is what SearchRecordTimeComparator sorts history by.
 					record.create_time = DateUtils.getCurrentDateTime();
 					if(dao.saveRecord(record)){
