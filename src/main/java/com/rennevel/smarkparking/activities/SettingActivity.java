@@ -78,6 +78,7 @@ public class SettingActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		mDialog.dismiss();
 		super.onDestroy();
 	}
 
