@@ -152,6 +152,12 @@ public class ShakeActivity extends BaseActivity {
 		// Plays the raw shake sound once. No vibration call is made here.
 		MediaPlayer mp = MediaPlayer.create(this, R.raw.shake);
 		mp.setLooping(false);
+		mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			@Override
+			public void onCompletion(MediaPlayer player) {
+				player.release();
+			}
+		});
 		mp.start();
 	}
 
