@@ -27,7 +27,7 @@ class SystemDetailListResultListener extends OnMessageResultListener<ResultPMess
         activity.hideDialog();
         if(resultpmessages.retCode == 0)
         {
-            List list = resultpmessages.data;
+            List list = resultpmessages.data != null ? resultpmessages.data : new ArrayList();
             Logger.debug("TestMessageSystemDetailActivity", (new StringBuilder("list size = ")).append(list.size()).toString());
             activity.stopListView();
             // A missing item list is replaced with an empty one so that the size check and addAll
