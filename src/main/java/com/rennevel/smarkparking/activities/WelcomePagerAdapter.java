@@ -46,6 +46,7 @@ class WelcomePagerAdapter extends PagerAdapter {
 
    @Override
    public void destroyItem(final ViewGroup container, final int position, final Object object) {
+      container.removeView((View) object);
    }
 
    @Override
