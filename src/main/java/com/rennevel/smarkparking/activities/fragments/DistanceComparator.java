@@ -8,7 +8,7 @@ import java.util.Comparator;
 
 /**
  * Orders Marker overlays by distance to FragmentMap.currentLocation, nearest first. Every overlay
- * must be a Marker or the cast throws ClassCastException. Equal distances return 1, never 0.
+ * must be a Marker or the cast throws ClassCastException. Equal distances return 0.
  */
 class DistanceComparator implements Comparator {
     final ParklotsLoadListener parklotsListener;
@@ -18,8 +18,8 @@ class DistanceComparator implements Comparator {
     }
 
     public int compareByDistance(Overlay first, Overlay second) {
-        return DistanceUtil.getDistance(((Marker) first).getPosition(), FragmentMap.currentLocation) -
-                DistanceUtil.getDistance(((Marker) second).getPosition(), FragmentMap.currentLocation) >= 0.0D ? 1 : -1;
+        return Double.compare(DistanceUtil.getDistance(((Marker) first).getPosition(), FragmentMap.currentLocation),
+                DistanceUtil.getDistance(((Marker) second).getPosition(), FragmentMap.currentLocation));
     }
 
     @Override
