@@ -134,21 +134,21 @@ public class FragmentMap extends Fragment {
 
             if(searchArea==null){
                 searchArea=new ArrayList<LatLng>();
-                searchArea.add(0,rtll);
+                searchArea.add(0,ltll);
                 searchArea.add(1,lbll);
                 searchArea.add(2,rbll);
                 searchArea.add(3,rtll);
             }
-            // Skips the request while the bottom-right corner still falls inside the last searched
+            // Skips the request while all four corners still fall inside the last searched
             // area.
-            if(GeoUtils.isPointInPolygon(rbll,(ArrayList<LatLng>)searchArea)&&
-                    GeoUtils.isPointInPolygon(rbll,(ArrayList<LatLng>)searchArea)&&
-                    GeoUtils.isPointInPolygon(rbll,(ArrayList<LatLng>)searchArea)&&
+            if(GeoUtils.isPointInPolygon(ltll,(ArrayList<LatLng>)searchArea)&&
+                    GeoUtils.isPointInPolygon(lbll,(ArrayList<LatLng>)searchArea)&&
+                    GeoUtils.isPointInPolygon(rtll,(ArrayList<LatLng>)searchArea)&&
                     GeoUtils.isPointInPolygon(rbll,(ArrayList<LatLng>)searchArea)){
                 return;
             }
             searchArea.clear();
-            searchArea.add(0,rtll);
+            searchArea.add(0,ltll);
             searchArea.add(1,lbll);
             searchArea.add(2,rbll);
             searchArea.add(3,rtll);
@@ -471,6 +471,7 @@ public class FragmentMap extends Fragment {
         super.onDestroy();
         baiduMap.setMyLocationEnabled(false);
         geoCoder.destroy();
+        progressDialog.dismiss();
         mapView.onDestroy();
         naviHelper.destroy();
         // locationClient was already stopped in onPause, which always runs before onDestroy.
