@@ -98,17 +98,17 @@ class VehicleListParkInfoListener extends OnParkInfoResultListener<ResultParkInf
 
             // States -1, 0 and -3 each have their own text; any other state keeps the previous
             // text.
-            if (fragment.vehicles.get(fragment.vnoPager.getCurrentItem()).state == -1)
+            if (fragment.vehicles.get(0).state == -1)
             {
                 fragment.noParkText.setText(fragment.getString(R.string.bind_car_fail));
             }
 
-            if (fragment.vehicles.get(fragment.vnoPager.getCurrentItem()).state == 0)
+            if (fragment.vehicles.get(0).state == 0)
             {
                 fragment.noParkText.setText(R.string.car_confirming);
             }
 
-            if (fragment.vehicles.get(fragment.vnoPager.getCurrentItem()).state == -3)
+            if (fragment.vehicles.get(0).state == -3)
             {
                 fragment.noParkText.setText(fragment.getString(R.string.bind_car_info));
             }
