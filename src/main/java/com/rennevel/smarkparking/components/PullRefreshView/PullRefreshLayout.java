@@ -193,7 +193,7 @@ public class PullRefreshLayout extends LinearLayout {
 							mRefreshListener.onRefresh();
 						Log.d("PullRefreshLayout","do reset 1");
 						resetHeaderHeight();
-					} else if (headerView.getVisiableHeight() > 0 && headerView.getVisiableHeight() < headerHeight) {
+					} else if (headerView.getVisiableHeight() > 0 && headerView.getVisiableHeight() <= headerHeight) {
 						Log.d("PullRefreshLayout","do reset 2");
 						resetHeaderHeight();
 					}
@@ -207,13 +207,13 @@ public class PullRefreshLayout extends LinearLayout {
 			  // and never reach children. A descendant with id bannerMain must exist in this
 			  // layout.
 			  int[] localtion={0,0};  
-			  findViewById(R.id.bannerMain).getLocationInWindow(localtion);
+			  findViewById(R.id.bannerMain).getLocationOnScreen(localtion);
 			  
 			 int leftx= localtion[0];
 			  int rightx=leftx+findViewById(R.id.bannerMain).getWidth();
 			  int topy=localtion[1];
 			  int bottomy=topy+findViewById(R.id.bannerMain).getHeight();  
-			if (refreshing &&(ev.getX()>leftx &&ev.getX()<rightx ) && (ev.getY()>topy &&ev.getY()<bottomy))  
+			if (refreshing &&(ev.getRawX()>leftx &&ev.getRawX()<rightx ) && (ev.getRawY()>topy &&ev.getRawY()<bottomy))  
 			{
 				handled=true;
 			}  
