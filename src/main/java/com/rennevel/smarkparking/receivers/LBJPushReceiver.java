@@ -51,7 +51,7 @@ public class LBJPushReceiver extends BroadcastReceiver {
 					JSONObject jObj = new JSONObject(msg);
 					String evnFlag = "" + jObj.getInt("evnflag");
 					Properties properties = loadProperties(context, "config.properties");
-					if (null != properties && evnFlag.compareTo(properties.getProperty("msg_type")) >= 0) {
+					if (null != properties && Integer.parseInt(evnFlag) >= Integer.parseInt(properties.getProperty("msg_type").trim())) {
 						showNotification(context, jObj.getString("message"), context.getResources().getString(R.string.company_logo) + "停车");
 						if (jObj.getString("message").equals("您的帐号已在另一台设备登录，您已被强制下线！"))// 被迫退出广播
 						{
@@ -95,7 +95,7 @@ public class LBJPushReceiver extends BroadcastReceiver {
 
 	private Properties loadProperties(Context context, String strFileName) {
 		Logger.debug("prop", "loadFileConfig!");
-		InputStream inputStream;
+		InputStream inputStream = null;
 		Properties properties = null;
 		try {
 			inputStream = context.getAssets().open(strFileName);
@@ -103,6 +103,14 @@ public class LBJPushReceiver extends BroadcastReceiver {
 			properties.load(inputStream);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return properties;
 	}
