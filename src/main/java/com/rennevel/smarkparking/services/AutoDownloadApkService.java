@@ -23,6 +23,7 @@ import com.rennevel.smarkparking.storage.StoragePaths;
 import com.ruilang.smarkparking.R;
 
 import java.io.File;
+import java.math.BigInteger;
 import java.util.List;
 
 /**
@@ -225,9 +226,24 @@ public class AutoDownloadApkService extends Service implements StoragePaths {
             // Throwing stops UpdateCheckThread before it schedules a recheck, so checking ends.
             throw new Exception("can,t get version code!");
         }
-        // Plain string comparison, character by character. For example, "1.0.9" against "1.1.0"
-        // gives true, and equal strings give false.
-        return versionCodeCurrent.compareTo(versionCodeOnline) < 0;
+        // Dot-separated parts are compared in order, numerically when both parts are digits. For
+        // example, "1.0.9" against "1.0.10" gives true, and equal versions give false.
+        return compareVersions(versionCodeCurrent, versionCodeOnline) < 0;
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String x = i < pa.length ? pa[i] : "0";
+            String y = i < pb.length ? pb[i] : "0";
+            int c = x.matches("\\d+") && y.matches("\\d+")
+                    ? new BigInteger(x).compareTo(new BigInteger(y)) : x.compareTo(y);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     /**
