@@ -102,6 +102,7 @@ public class GetLocationService extends Service implements
         isStop = true;
         // Stops offline map work and location updates, and clears the static client.
         mOffline.destroy();
+        mSearch.destroy();
         if (mLocClient != null)
             mLocClient.stop();
         mLocClient = null;
@@ -174,7 +175,7 @@ public class GetLocationService extends Service implements
                         // 如果这些离线地图都没有这个城市的，就查找
                         ArrayList<MKOLSearchRecord> records1 = mOffline
                                 .searchCity(result.getAddressDetail().city);
-                        if (records1 == null) {
+                        if (records1 == null || records1.isEmpty()) {
                             mHandler.removeCallbacksAndMessages(null);
                             continue;
                         }
