@@ -28,7 +28,11 @@ public class BitmapSaver {
             src.compress(Bitmap.CompressFormat.PNG, 0, baos);
             byte[] bt =  baos.toByteArray();
             FileOutputStream fos = new FileOutputStream(file);
-            fos.write(bt);
+            try {
+                fos.write(bt);
+            } finally {
+                fos.close();
+            }
             sucess = true;
         } catch (IOException e) {
             e.printStackTrace();
