@@ -174,8 +174,8 @@ public class DateUtils {
 
     public static Date parseUtcDate(String time){
         Date date = null;
-        // The input must be at least 21 characters long, or substring throws before the try.
-        time = time.substring(0,21)+"000Z";
+        // The input must be at least 20 characters long, or substring throws before the try.
+        time = time.substring(0,20)+"000Z";
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));//设置为UTC时区
