@@ -14,7 +14,7 @@ import java.math.BigDecimal;
 public class DeviceUtils {
 
 	public static double roundTwoDecimals(double d) {
-		return new BigDecimal(d).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+		return BigDecimal.valueOf(d).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 	}
 
 	public static int getScreenWidth(Context ctx) {
