@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -83,8 +84,9 @@ public class FileUtils2 {
 			file.mkdirs();
 		}
 
+		ZipInputStream inZip = null;
 		try {
-			ZipInputStream inZip = new ZipInputStream(context.getAssets().open(
+			inZip = new ZipInputStream(context.getAssets().open(
 					zipName));
 			ZipEntry zipEntry = inZip.getNextEntry();
 
@@ -99,19 +101,28 @@ public class FileUtils2 {
 					FileOutputStream outZip = new FileOutputStream(subFile);
 					// read stops at the end of the current entry, so this loop copies exactly one
 					// file per entry.
-					while ((len = inZip.read(buff)) > 0) {
-						outZip.write(buff, 0, len);
+					try {
+						while ((len = inZip.read(buff)) > 0) {
+							outZip.write(buff, 0, len);
+						}
+					} finally {
+						outZip.close();
 					}
-					outZip.close();
 				} else {
 					new File(targetDirName + File.separator + zipEntry.getName()).mkdir();
 				}
 				zipEntry = inZip.getNextEntry();
 			}
-			inZip.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (inZip != null) {
+				try {
+					inZip.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 
 	}
