@@ -3,7 +3,6 @@ package com.rennevel.smarkparking.util;
 import android.app.Activity;
 import android.content.Context;
 
-import com.rennevel.smarkparking.AppApplication;
 import com.rennevel.smarkparking.storage.StoragePaths;
 import com.ruilang.smarkparking.R;
 
@@ -18,27 +17,25 @@ public class ShareHelper implements StoragePaths {
     public static String shareContent;
 
     /**
-     * Copies assets/app_icon.png once to a path built from AppApplication.packageName and reuses
+     * Copies assets/app_icon.png once to the app's files directory and reuses
      * the file after that. Returns null if the copy throws.
      */
     public static String getAppIconPath(Context ctx){
-        final String dirName = AppApplication.packageName;
+        final String dirName = ctx.getFilesDir().getAbsolutePath();
         final String fileFullPath = dirName + "/" + "app_icon.png";
         File file = new File(fileFullPath);
         if(!file.exists()){
-            try {
-                InputStream in = ctx.getClass().getClassLoader().getResourceAsStream("assets/app_icon.png");
-                FileOutputStream fos=new FileOutputStream(file);
+            try (InputStream in = ctx.getClass().getClassLoader().getResourceAsStream("assets/app_icon.png");
+                 FileOutputStream fos=new FileOutputStream(file)) {
                 byte buffer[] =new byte[1024];
                 int size;
                 while((size=in.read(buffer))!=-1){
                     fos.write(buffer,0,size);
                     fos.flush();
                 }
-                in.close();
-                fos.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                file.delete();
                 return null;
             }
         }
