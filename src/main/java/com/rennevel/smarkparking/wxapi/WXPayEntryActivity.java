@@ -101,7 +101,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 		super.onNewIntent(intent);
 		// Keeps getIntent() in step with the latest delivery.
 		setIntent(intent);
-		api.handleIntent(intent, this);
+		if (api != null) {
+			api.handleIntent(intent, this);
+		}
 	}
 
 	@Override
