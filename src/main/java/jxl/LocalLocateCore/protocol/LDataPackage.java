@@ -300,6 +300,10 @@ public class LDataPackage
 			int offset_tmp = 0;
 			// The first int is the status field's length prefix and is discarded. Status is the
 			// next 4 bytes.
+			if (!inBounds(Data, offset_tmp, 8))
+			{
+				return LDataPackage.STATUS_ERR;
+			}
 			LDataPackage.bytes2int(Data, offset_tmp);
 			offset_tmp += 4;
 			status = LDataPackage.bytes2int(Data, offset_tmp);
