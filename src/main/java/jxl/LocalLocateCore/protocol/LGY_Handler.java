@@ -68,7 +68,8 @@ public class LGY_Handler extends Handler
 			long t_start = System.currentTimeMillis();
 			// The entry must stay present while the loop runs, because the loop condition unboxes
 			// the stored value.
-			isLocateByServerListenerMap.put(tid, true);
+			if (!isLocateByServerListenerMap.containsKey(tid))
+				isLocateByServerListenerMap.put(tid, true);
 			// Polls every 100 ms and ends once the entry turns false, either from the caller
 			// finishing or from the timeout below.
 			while(isLocateByServerListenerMap.get(tid) == true)
@@ -136,10 +137,17 @@ public class LGY_Handler extends Handler
 				entity = new StringEntity(obj.toString(), "UTF-8");
 				post.setEntity(entity);
 				LogDebug.w("Upload", "\u5f00\u59cb\u4e0a\u4f20");
-				HttpResponse response = client.execute(post);
-				if (response.getStatusLine().getStatusCode() == 200)
+				try
 				{
-					LogDebug.w("Upload", "\u4e0a\u4f20\u6210\u529f\uff01");
+					HttpResponse response = client.execute(post);
+					if (response.getStatusLine().getStatusCode() == 200)
+					{
+						LogDebug.w("Upload", "\u4e0a\u4f20\u6210\u529f\uff01");
+					}
+				}
+				finally
+				{
+					client.getConnectionManager().shutdown();
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -716,6 +724,7 @@ public class LGY_Handler extends Handler
 						break;
 					}
 					
+					isLastWiFiNaviOver = false;
 					(new Thread("CalculateNaviPositionThread")
 					{
 						@Override
@@ -725,14 +734,17 @@ public class LGY_Handler extends Handler
 							
 							final Thread currentThread = new Thread(locateByServerTimeListenerRunnable);
 							// The watchdog's id is registered before start, so the reset to false
-							// after locateByServer always has an entry to change.
+							// after locateByServer finds the entry unless the watchdog already timed out.
 							isLocateByServerListenerMap.put(currentThread.getId(), true);
 							currentThread.start();
 							
 							LocationPoint locationPoint = locateByServer(building, radioInfo);
 
-							isLocateByServerListenerMap.put(currentThread.getId(), false);
-							isLastWiFiNaviOver = true;	
+							synchronized (isLocateByServerListenerMap)
+							{
+								if (isLocateByServerListenerMap.containsKey(currentThread.getId()))
+									isLocateByServerListenerMap.put(currentThread.getId(), false);
+							}
 
 				    		// The time step is wall-clock seconds between completed fixes, and the
 				    		// first fix uses 1. For example, fixes 2500 ms apart give deta_t =
@@ -745,6 +757,7 @@ public class LGY_Handler extends Handler
 				    		locate_t_pre = locate_t_now;
 				    		
 				    		locationPoint = updateNavigate(locationPoint, deta_t);
+				    		isLastWiFiNaviOver = true;
 				    		
 				    		
 				    		Intent intent = new Intent(BroadcastName);
