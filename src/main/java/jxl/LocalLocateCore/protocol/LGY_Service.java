@@ -30,7 +30,7 @@ public class LGY_Service extends Service {
 	String mBuilding = null;   //用于当前状态的甄别，比如MyLoc中正在获取某个楼栋的wifi时，用此保存正在获取的楼栋名称
 	//用于在navi中根据情况需要得到当前在哪个楼栋进行导航
 	String nBuilding = null;
-	boolean isNavigating = false;
+	volatile boolean isNavigating = false;
 	private boolean isWiFiOn = false;
 	/**
 	 * Chooses which message the scan receiver sends when a batch completes. With -1, completed
@@ -40,7 +40,7 @@ public class LGY_Service extends Service {
 	RadioInfo radioInfo;    //当次wifi扫描得到的结果
 	WifiManager wifimanager;
 	int remainTimes;   //当次wifi扫描剩余次数
-	long receiveWifiTime = 0;   //时间戳，在接收到Wifi后更新, 方便计算当前是否已经长时间没有接收到Wifi扫描结果
+	volatile long receiveWifiTime = 0;   //时间戳，在接收到Wifi后更新, 方便计算当前是否已经长时间没有接收到Wifi扫描结果
 	ScanResultReceiver resultreceiver = new ScanResultReceiver(this);     //接收Wifi换成的广播
 	int naviTimeInterval = 1000; //导航时若在naviTimeInterval(ms, 1s)内没有收到扫描结果就重新请求
 	int naviTimeIntervalThreshold = 10*1000;   //在naviTimeIntervalThreshold(10s）内若一直没有数据就返回，一直尝试去获取,这是没连接上wifi的最大时间
@@ -105,6 +105,12 @@ public class LGY_Service extends Service {
 	@Override
 	public void onDestroy() {
 		// quit discards messages still queued for the handler.
+		isNavigating = false;
+		try {
+			unregisterReceiver(resultreceiver);
+		} catch (IllegalArgumentException e) {
+			// already unregistered by stop()
+		}
 		mLooper.quit();
 		super.onDestroy();
 	}
@@ -132,8 +138,12 @@ public class LGY_Service extends Service {
 
         public void onReceive(Context context, Intent intent) {
             // Each broadcast decrements the count and appends results. At zero, one message goes
-            // out. Past zero, every further broadcast starts another scan until scanAccessPoint
+            // out. Broadcasts arriving once the count is used up are ignored until scanAccessPoint
             // resets the count.
+            synchronized (lgyService) {
+            if(lgyService.remainTimes <= 0){
+            	return;
+            }
             lgyService.remainTimes--;
         	lgyService.radioInfo.add(lgyService.wifimanager.getScanResults());
         	if(lgyService.remainTimes == 0){
@@ -167,6 +177,7 @@ public class LGY_Service extends Service {
         	}else{
         		lgyService.wifimanager.startScan();  //还没扫描完继续扫描
         	}
+            }
         	
         }           
     }
@@ -231,7 +242,7 @@ public class LGY_Service extends Service {
 	/**
 	 * n <= 0 uses scanTimes. Each call starts a fresh RadioInfo, discarding any partial batch.
 	 */
-	final void scanAccessPoint(int n){
+	final synchronized void scanAccessPoint(int n){
 		if (!wifimanager.isWifiEnabled()) {
 			wifimanager.setWifiEnabled(true);
 		}
