@@ -24,7 +24,8 @@ public class SensorArray implements Cloneable {
 			// The array is copied, so slots can be replaced separately, but both arrays hold the
 			// same SensorInfo objects.
 			o = (SensorArray) super.clone();
-			((SensorArray) o).Array = (SensorInfo[]) Array.clone();
+			if (Array != null)
+				((SensorArray) o).Array = (SensorInfo[]) Array.clone();
 		} catch (CloneNotSupportedException e) {
 			e.printStackTrace();
 		}
