@@ -141,7 +141,9 @@ public class LocalServer {
 	private void judgeFloor_Runnable(final FingerInfo fi) {
 		Runnable task = new Runnable() {
 			public void run() {
-				curFloor = judgeFloor(fi);
+				synchronized(LocalServer.this) {
+					curFloor = judgeFloor(fi);
+				}
 			}
 		};
 		Thread t = new Thread(task, "JudgeFloorThread");
@@ -257,6 +259,13 @@ public class LocalServer {
 			} catch(Exception e) {
 				e.printStackTrace();
 				return false;
+			} finally {
+				try {
+					if (is != null)
+						is.close();
+				} catch(Exception e) {
+					e.printStackTrace();
+				}
 			}
 			// This is set only after a full successful read, so a failed load makes locate try
 			// again on the next call.
@@ -306,8 +315,16 @@ public class LocalServer {
 				is.close();
 			} catch(Exception e) {
 				e.printStackTrace();
+				return false;
+			} finally {
+				try {
+					if (is != null)
+						is.close();
+				} catch(Exception e) {
+					e.printStackTrace();
+				}
+				DeleteFile.deleteFile(datPath);
 			}
-			DeleteFile.deleteFile(datPath);
 		} else {
 			LogDebug.w("RRR", "macList文件夹打开失败");
 			return false;
@@ -439,9 +456,17 @@ public class LocalServer {
 				is.close();
 			} catch(Exception e) {
 				e.printStackTrace();
+				return false;
+			} finally {
+				try {
+					if (is != null)
+						is.close();
+				} catch(Exception e) {
+					e.printStackTrace();
+				}
+				// The unzipped copy is deleted after parsing, whether or not parsing succeeded.
+				DeleteFile.deleteFile(datPath);
 			}
-			// The unzipped copy is deleted after parsing, whether or not parsing succeeded.
-			DeleteFile.deleteFile(datPath);
 		} else
 			return false;
 		return true;
@@ -650,8 +675,10 @@ public class LocalServer {
 				}
 			}
 			// 加入到总类中
-			fingerPrintListList.add(list);
-			fingerprintBlocksList.add(block);
+			synchronized(this) {
+				fingerPrintListList.add(list);
+				fingerprintBlocksList.add(block);
+			}
 		} else 
 			return false;
 		return true;
@@ -730,7 +757,7 @@ public class LocalServer {
 	 * 主要算法
 	 * 根据WiFi扫描列表，得出喵粉结果
 	 */
-	public PointDouble locate(FingerInfo fi) {
+	public synchronized PointDouble locate(FingerInfo fi) {
 		// 利用Floor_jff判断楼层，以避免重复计算
 		if(curFloor==null || curFloor.length()==0) {
 			curFloor = judgeFloor(fi); //同步版本
