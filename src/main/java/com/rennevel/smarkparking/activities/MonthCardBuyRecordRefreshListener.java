@@ -14,6 +14,7 @@ class MonthCardBuyRecordRefreshListener implements PullToRefreshListener {
         // The list is cleared and paging restarts at 0, so the fresh result replaces the rows
         // instead of being appended.
         activity.mAdapter.getList().clear();
+        activity.mAdapter.notifyDataSetChanged();
         activity.page = 0;
         activity.getData();
     }
