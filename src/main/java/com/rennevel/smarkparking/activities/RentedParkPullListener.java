@@ -12,6 +12,7 @@ class RentedParkPullListener implements PullToRefreshListener {
     public void onRefresh() {
       // Refresh empties the adapter list and restarts from page 0.
       activity.mAdapter.getVumcards().clear();
+      activity.mAdapter.notifyDataSetChanged();
       activity.page = 0;
       activity.initData();
         
