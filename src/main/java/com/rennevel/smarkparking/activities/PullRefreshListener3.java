@@ -13,6 +13,7 @@ class PullRefreshListener3 implements PullToRefreshListener{
     public void onRefresh() {
         // Refresh empties the list and restarts at page 0.
         activity.mAdapter.getList().clear();
+        activity.mAdapter.notifyDataSetChanged();
         activity.page = 0;
         activity.getMessages();
     }
