@@ -13,6 +13,7 @@ class RefreshListener implements PullToRefreshListener{
     public void onRefresh() {
         // Pull-down drops all rows and restarts at page 0.
         activity.mAdapter.getParkInfos().clear();
+        activity.mAdapter.notifyDataSetChanged();
         activity.page = 0;
         activity.getParkingInfos();
     }
