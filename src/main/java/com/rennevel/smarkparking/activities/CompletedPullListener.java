@@ -15,6 +15,7 @@ class CompletedPullListener implements org.com.cctest.view.PullToRefreshListener
     @Override
     public void onRefresh() {
         activity.mAdapter.getItems().clear();
+        activity.mAdapter.notifyDataSetChanged();
         activity.page = 0;
         activity.getDatas();
     }
