@@ -8,6 +8,7 @@ class BuyRecordRefreshListener implements PullToRefreshListener {
     @Override
     public void onRefresh() {
         activity.adapter.getRecords().clear();
+        activity.adapter.notifyDataSetChanged();
         activity.page = 0;
         activity.getData();
     }
