@@ -15,6 +15,7 @@ class RechargeHistoryRefreshListener implements PullToRefreshListener {
     public void onRefresh() {
         // Refresh drops the loaded rows and starts again from page 0.
         activity.mAdapter.getList().clear();
+        activity.mAdapter.notifyDataSetChanged();
         activity.page = 0;
         activity.getData();
     }
