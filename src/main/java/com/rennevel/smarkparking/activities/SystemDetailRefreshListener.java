@@ -19,6 +19,7 @@ class SystemDetailRefreshListener implements PullToRefreshListener
     {
         // A refresh empties the list and starts again from page 0, so no page is shown twice.
         activity.mAdapter.getItems().clear();
+        activity.mAdapter.notifyDataSetChanged();
         activity.page = 0;
         activity.getMessages();
     }
