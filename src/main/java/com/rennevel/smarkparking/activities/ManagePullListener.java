@@ -13,6 +13,7 @@ class ManagePullListener implements org.com.cctest.view.PullToRefreshListener{
     public void onRefresh() {
         // Refresh clears the loaded items and restarts from page 0.
         activity.mAdapter.getItems().clear();
+        activity.mAdapter.notifyDataSetChanged();
         activity.page = 0;
         activity.getVisitList();
     }
