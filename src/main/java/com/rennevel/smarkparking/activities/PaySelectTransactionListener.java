@@ -55,7 +55,7 @@ class PaySelectTransactionListener extends TransactionsManager.OnTransactionsRes
             mWechatPayTask.pay(
                 activity.getResources().getString(R.string.company_logo) + "" + activity.vno + ""
                     + AppApplication.getLoginUserId(), "" + activity.vno + ""
-                    + AppApplication.getLoginUserId(), "" + (int) (fee * 100), "1");
+                    + AppApplication.getLoginUserId(), "" + (int) Math.round(fee * 100), "1");
           } else if (activity.selectType == 2) {
             Intent data = new Intent(activity, PayYuECodeActivity.class);
             data.putExtra("id", ddh);
