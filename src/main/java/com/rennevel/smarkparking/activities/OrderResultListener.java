@@ -49,7 +49,7 @@ class OrderResultListener extends OnBookResultListener<ResultOrder> {
 						w.pay(activity.getResources().getString(R.string.company_logo)
 								+ subject
 								+ AppApplication.getLoginUserId(), subject
-								+ AppApplication.getLoginUserId(), (int) (activity.fee * 100) + "","");
+								+ AppApplication.getLoginUserId(), (int) Math.round(activity.fee * 100) + "","");
 					} else if (activity.selectType == 1) {/*
 															 * 支付宝支付
 															 */
