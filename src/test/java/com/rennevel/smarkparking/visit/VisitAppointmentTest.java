@@ -161,6 +161,26 @@ public class VisitAppointmentTest extends VisitTestBase {
         assertTrue(visits("1").isEmpty());
     }
 
+    @Test
+    public void todayCanBePickedAgainForANewOrAnEditedAppointment() throws Exception {
+        logIn("13700050015");
+        permitted("L1");
+        VisitAddActivity add = addScreen();
+        click(add, R.id.add_visit_time_rl);
+        pickDate(TOMORROW);
+        click(add, R.id.add_visit_time_rl);
+        pickDate(TODAY);
+        assertEquals(TODAY, text(add, R.id.add_name_tv));
+
+        appointment("L1", "沪E40004", "欢迎");
+        VisitAppointmentDetailsActivity details = details(open(VisitAppointmentHistoryActivity.class, null));
+        click(details, R.id.add_visit_time_rl);
+        pickDate(TOMORROW);
+        click(details, R.id.add_visit_time_rl);
+        pickDate(TODAY);
+        assertEquals(TODAY, text(details, R.id.add_name_tv));
+    }
+
     /** An appointment made as VisitAddActivity's save makes it, with a welcome message and no farewell. */
     private void appointment(String pid, String vno, String welcome) throws InterruptedException {
         VisitHistory h = new VisitHistory();
