@@ -118,6 +118,17 @@ public class MessageCentreTest extends AppTest {
         assertEquals("系统消息", text(shown, R.id.tvType));
     }
 
+    @Test
+    public void aVisitorMessageShowsItsLotAndPlate() throws Exception {
+        Intent detail = new Intent(app, MessageDetailActivity.class).putExtra("type", 3).putExtra("distinction", 1)
+                .putExtra("pname", "人民广场地下停车场").putExtra("vno", "沪E30001").putExtra("msg", "来访车辆进场")
+                .putExtra("time", "2024-05-01T10:00:00.000Z").putExtra("ttime", "2024-05-01T10:00:00.000Z");
+        MessageDetailActivity shown = open(MessageDetailActivity.class, detail);
+        assertEquals("来访车辆", text(shown, R.id.tvType));
+        assertEquals("人民广场地下停车场", text(shown, R.id.tvPName));
+        assertEquals("沪E30001", text(shown, R.id.tvVno));
+    }
+
     private static int rows(ListView list) {
         return list.getAdapter().getCount() - 2;
     }
