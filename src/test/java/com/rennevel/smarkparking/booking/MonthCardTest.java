@@ -187,6 +187,15 @@ public class MonthCardTest {
         until(() -> cards.findViewById(R.id.LlnoBR).getVisibility() == View.VISIBLE);
     }
 
+    @Test
+    public void lotWithoutCardTypesOpensWithNoTypeAndNoPrice() {
+        f = new Flow("13700040006");
+        AddMonthCardActivity add = addCardAt("L3");
+        until(() -> text(add, R.id.car_number_name_tv).equals("请绑定车辆"));
+        assertEquals("", text(add, R.id.tv_space));
+        assertEquals("", text(add, R.id.tvRendPrice));
+    }
+
     /** The add-card screen of lot pid, opened as the lot list opens it. */
     private AddMonthCardActivity addCardAt(String pid) {
         Intent intent = new Intent(f.app, AddMonthCardActivity.class).putExtra("pid", pid).putExtra("pname", pid);
