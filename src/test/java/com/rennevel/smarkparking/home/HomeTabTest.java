@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.rennevel.sdk.datas.DataUtil;
 import com.rennevel.sdk.managers.TransactionsManager;
@@ -74,6 +76,20 @@ public class HomeTabTest {
         assertEquals(str(R.string.no_binding_car), text(home, R.id.tvNoPark));
         page(0).findViewById(R.id.item_btnAddCar).performClick();
         assertEquals(LogInActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void recreatedScreenKeepsOneCopyOfEachTab() throws Exception {
+        openHome();
+        controller.recreate();
+        MainActivity main = controller.get();
+        main.findViewById(R.id.LeboTitleMainBottom).findViewById(R.id.btn_tittle_Right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup tabs = main.findViewById(R.id.id_fragment_main);
+        int shown = 0;
+        for (int i = 0; i < tabs.getChildCount(); i++) if (tabs.getChildAt(i).getVisibility() == View.VISIBLE) shown++;
+        assertEquals(2, tabs.getChildCount());
+        assertEquals(1, shown);
     }
 
     @Test
