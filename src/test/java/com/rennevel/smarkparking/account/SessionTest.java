@@ -123,9 +123,8 @@ public class SessionTest {
             String token = UrlUtil.getTokenId(app());
             View first = openPersonalInfo();
             waitUntil("re-logged in after " + cause, () -> !token.equals(UrlUtil.getTokenId(app())));
-            idle(500);
-            // the call that met the old session is lost, the next one works
-            assertEquals("", text(first, R.id.tvPersonalPhone));
+            // the call that met the old session is made again, and so is the next one
+            waitUntil("retried after " + cause, () -> "137****0014".equals(text(first, R.id.tvPersonalPhone)));
             personalInfo("13700000014");
             assertTrue(AppApplication.isLoggedIn());
         }
