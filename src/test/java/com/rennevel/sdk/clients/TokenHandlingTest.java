@@ -77,6 +77,21 @@ public class TokenHandlingTest {
     }
 
     @Test
+    public void loginAnswerWithoutTokenHeadersReportsOnlyFailure() {
+        final List<String> calls = new ArrayList<>();
+        ResponseCallback delegate = new ResponseCallback() {
+            public void onFailure(int code, byte[] body, Throwable error) { calls.add("failure"); }
+            public void onSuccess(int code, byte[] body, Object headers) { calls.add("success"); }
+        };
+        String body = "{\"result\":{\"retcode\":0,\"message\":\"ok\",\"data\":[{\"id\":\"u1\",\"phoneno\":\"13800000000\",\"pwd\":\"enc-pwd\"}]}}";
+
+        new TokenCheckCallback(new Executer(null, context, null), delegate)
+                .onSuccess(200, body.getBytes(StandardCharsets.UTF_8), Headers.of());
+
+        assertEquals(List.of("failure"), calls);
+    }
+
+    @Test
     public void signedPathsCarrySignTimestampAndTokenDataOpenPathsOnlyTheRing() {
         UrlUtil.saveTokenId("tok-42", context);
         BaseClient.setTimeOffset(context, 60000);
