@@ -1,6 +1,7 @@
 package com.rennevel.smarkparking.activities;
 
 import android.content.Intent;
+import android.net.Uri;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
@@ -45,6 +46,8 @@ public class LocationReceiver implements BDLocationListener {
         File f = new File("/data/data/com.baidu.BaiduMap");
         if (f.exists()) {
             String uriString = null;
+            String pname = activity.getIntent().getStringExtra("pname");
+            pname = Uri.encode(pname != null ? pname : "终点");
             try {
                 uriString = "intent://map/direction?" +
                         "origin=" + "latlng:" + start.latitude
@@ -52,7 +55,7 @@ public class LocationReceiver implements BDLocationListener {
                         + "|name:" + "起点"  +
                         "&destination=" + "latlng:" + activity.mDes.latitude
                         + "," + activity.mDes.longitude
-                        + "|name:" + activity.getIntent().getStringExtra("pname")
+                        + "|name:" + pname
                         +  "&mode=driving" + "&src=SampleParking|com.example.parking" +
                         "&coord_type=wgs84#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end";
                 Logger.debug("ParkingHistoryActivity", "baidu intent = " + uriString);
