@@ -1,6 +1,7 @@
 package com.rennevel.smarkparking.activities;
 
 import android.content.Intent;
+import android.net.Uri;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
@@ -44,9 +45,11 @@ final ParkingHistoryDetailActivity activity;
             {
                 try
                 {
-                    // Destination name comes from the "pname" extra; if it is missing, the name
-                    // part is left empty.
-                    String uri = (new StringBuilder("intent://map/direction?origin=latlng:")).append(latlng.latitude).append(",").append(latlng.longitude).append("|name:\u8D77\u70B9").append("&destination=latlng:").append(activity.mDes.latitude).append(",").append(activity.mDes.longitude).append("|name:").append(activity.getIntent().getStringExtra("pname")).append("&mode=driving&src=SampleNavApp|com.rennevel.smarkparking&coord_type=wgs84").append("#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end").toString();
+                    // Destination name comes from the "pname" extra, encoded; if it is missing,
+                    // the end-point label is used.
+                    String pname = activity.getIntent().getStringExtra("pname");
+                    pname = Uri.encode(pname != null ? pname : "\u7EC8\u70B9");
+                    String uri = (new StringBuilder("intent://map/direction?origin=latlng:")).append(latlng.latitude).append(",").append(latlng.longitude).append("|name:\u8D77\u70B9").append("&destination=latlng:").append(activity.mDes.latitude).append(",").append(activity.mDes.longitude).append("|name:").append(pname).append("&mode=driving&src=SampleNavApp|com.rennevel.smarkparking&coord_type=wgs84").append("#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end").toString();
                     Logger.debug("PkHistoryDetailActivity", (new StringBuilder("baidu intent = ")).append(uri).toString());
                     Intent intent = Intent.getIntent(uri);
                     activity.startActivity(intent);
