@@ -1,6 +1,7 @@
 package com.rennevel.smarkparking.activities.fragments;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import com.baidu.navisdk.adapter.BNRoutePlanNode.CoordinateType;
@@ -32,7 +33,7 @@ class BaiduNaviClickListener implements View.OnClickListener
             if (new File("/data/data/com.baidu.BaiduMap").exists())
             {
                 String str1 = "intent://map/direction?origin=latlng:" + FragmentMap.currentLocation.latitude + "," + FragmentMap.currentLocation.longitude + "|name:起点";
-                String str2 = str1 + "&destination=latlng:" + fragment.selectedMarker.getPosition().latitude + "," + fragment.selectedMarker.getPosition().longitude + "|name:" + fragment.selectedMarker.getExtraInfo().getString("name") + "&mode=driving&src=LeboSmartParking|com.rennevel.smarkparking&coord_type=bd09ll#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end";
+                String str2 = str1 + "&destination=latlng:" + fragment.selectedMarker.getPosition().latitude + "," + fragment.selectedMarker.getPosition().longitude + "|name:" + Uri.encode(fragment.selectedMarker.getExtraInfo().getString("name")) + "&mode=driving&src=LeboSmartParking|com.rennevel.smarkparking&coord_type=bd09ll#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end";
                 String str = str2;
                 Logger.debug("MainMapFragment", "baidu intent = " + str);
                 try
