@@ -68,6 +68,15 @@ public class RechargeTest {
     }
 
     @Test
+    public void decimalAmountAboveCap() throws Exception {
+        logIn(server, "13700032002");
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        EditText amount = (EditText) recharge.findViewById(R.id.editMoney);
+        amount.setText("10000.5");
+        assertEquals("10000", amount.getText().toString());
+    }
+
+    @Test
     public void historyPages() throws Exception {
         logIn(server, "13700032002");
         for (int i = 1; i <= 21; i++) topUp(server, String.valueOf(i));
