@@ -92,4 +92,29 @@ public class PayForAnotherTest {
         tap(other, R.id.btn);
         waitForToast("该车辆当前没有停车记录");
     }
+
+    @Test
+    public void historyOpenedAgainWithoutPick() throws Exception {
+        logIn(server, "13700035002");
+        topUp(server, "50");
+        server.carEnters("沪C35004", "L1", System.currentTimeMillis() - 3600000L);
+        PayForAnotherActivity other = Robolectric.buildActivity(PayForAnotherActivity.class).setup().get();
+        typePlate(other, R.id.editVno, "沪C35004");
+        tap(other, R.id.btn);
+        tap(next(ParkingInfoActivity.class).get(), R.id.btn);
+        ActivityController<PaySelectActivity> pay = next(PaySelectActivity.class);
+        waitFor(() -> "50.00".equals(text(pay.get(), R.id.tv_money)));
+        confirmCode(server, balanceScreen(pay.get()), null);
+        next(PaySuccessActivity.class);
+
+        // no visitor plates: the picker is closed without a choice and opened again
+        PayForAnotherActivity again = Robolectric.buildActivity(PayForAnotherActivity.class).setup().get();
+        tap(again, R.id.btn_tittle_text);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.dismiss();
+        tap(again, R.id.btn_tittle_text);
+        waitFor(picker::isShowing);
+        assertEquals("", text(again, R.id.editVno));
+    }
 }
