@@ -185,6 +185,20 @@ public class ParkingLotMapTest {
         assertEquals(View.VISIBLE, search.findViewById(R.id.tvNoRecords).getVisibility());
     }
 
+    @Test
+    public void aHistoryRowTappedWhileTheTypedNameFindsNothingIsChosen() {
+        setStatic(DatabaseHelper.class, "instance", null); // opened on an earlier test's files
+        Intent open = new Intent().putExtra("city", "上海市");
+        pick(open, "新天地", Arrays.asList("新天地"), "新天地");
+
+        SearchStallActivity search = Robolectric.buildActivity(SearchStallActivity.class, open).setup().get();
+        ListView list = search.findViewById(R.id.search_stall_lv);
+        ((EditText) search.findViewById(R.id.search_stall_et)).setText("无此地点");
+        idleUntil("history still listed", () -> rows(list).equals(Arrays.asList("新天地")));
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertTrue(search.isFinishing());
+    }
+
     private static boolean near(LatLng a, LatLng b) {
         return Math.abs(a.latitude - b.latitude) < 1e-6 && Math.abs(a.longitude - b.longitude) < 1e-6;
     }
