@@ -40,13 +40,18 @@ public class PullRefreshLayout extends LinearLayout {
 	
 	boolean touchHandled=false;
 	
+	private float moveRemainder; // fractional part of header moves not yet applied
+	
 	/**
 	 * Grows or shrinks the header by delta pixels. While not refreshing, it switches the header to
 	 * READY when it is taller than headerHeight and to NORMAL otherwise.
 	 */
 	private void moveHeader(float delta) {
 
-		headerView.setVisibleHeight((int) delta + headerView.getVisiableHeight(), headerHeight);
+		float total = delta + moveRemainder;
+		int step = (int) total;
+		moveRemainder = total - step;
+		headerView.setVisibleHeight(step + headerView.getVisiableHeight(), headerHeight);
 		if (pullRefreshEnabled && !refreshing) { // 未处于刷新状态，更新箭头
 				// 大于头高，进入释放刷新状态
 			if (headerView.getVisiableHeight() > headerHeight) {
