@@ -160,7 +160,7 @@ public class FragmentMain extends Fragment {
         loadingPanel.setVisibility(View.GONE);
         try {
             double money = Double.parseDouble(park.fee);
-            BigDecimal b = new BigDecimal(money);
+            BigDecimal b = BigDecimal.valueOf(money);
             // Rounds half-up to two places, so a fee of "3.456" becomes 3.46. doubleValue() drops
             // trailing zeros, so 3.10 prints as "3.1" and 5 prints as "5.0".
             double f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
