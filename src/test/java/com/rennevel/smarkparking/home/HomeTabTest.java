@@ -169,6 +169,27 @@ public class HomeTabTest {
     }
 
     @Test
+    public void aSlowPullOfAPixelAMoveAlsoReloadsTheCars() throws Exception {
+        logIn(server, "13700010006");
+        bind("沪A80061");
+        openHome();
+        waitForPages(2);
+        bind("沪A80062");
+
+        View pull = home.findViewById(R.id.pr);
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 300, 0));
+        for (int y = 301; y <= 700; y++) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 200, y, 0));
+            idle(50);
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 200, 700, 0));
+        ShadowChoreographer.setPaused(true); // no more frames: the header's spinner would animate in zero time
+        waitFor(() -> cars().getAdapter().getCount() == 3 && page(1).findViewById(R.id.tv_pg_vno) != null);
+        assertEquals("沪A•80062", text(page(1), R.id.tv_pg_vno));
+    }
+
+    @Test
     public void lockTogglesOnTheServerAndIsRefusedAfterOnlinePayment() throws Exception {
         logIn(server, "13700010005");
         bind("沪A80051");
