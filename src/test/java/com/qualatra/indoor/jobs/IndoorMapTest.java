@@ -190,6 +190,23 @@ public class IndoorMapTest extends IndoorTestBase {
         assertEquals("F2", record.get("floor"));
     }
 
+    @Test
+    public void navigationFixesAreUploadedOnceEach() throws Exception {
+        BluetoothAdapter adapter = bluetoothOn();
+        IndoorMapActivity map = openMap("330000", "430003", "芯城科技园");
+        hear(adapter, "XC-B09", "C4:7C:8D:6A:00:09", -60);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        int uploaded = server.indoor.locRecords().size();
+
+        // the 11th fix starts an upload of the trail; the 12th comes while it is on its way
+        for (int i = 1; i <= 12; i++) app.sendBroadcast(fix(-2004746236, "F2", 20 + i, 8.5));
+        shadowOf(Looper.getMainLooper()).idle();
+        close(map);
+        await("trail uploaded", () -> server.indoor.locRecords().size() >= uploaded + 12);
+        Thread.sleep(500); // time for any further upload to land
+        assertEquals(12, server.indoor.locRecords().size() - uploaded);
+    }
+
     /** The search button's grid screen, opened for a result as the map opens it. */
     private IndoorSearchPopActivity searchGrid(IndoorMapActivity map) {
         map.findViewById(R.id.search_btn).performClick();
@@ -239,6 +256,12 @@ public class IndoorMapTest extends IndoorTestBase {
         shadowOf(device).setName(name);
         ScanCallback scan = shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().iterator().next();
         scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(device, 0, 0, 0, 0, 0, rssi, 0, null, 0));
+    }
+
+    /** A fix as the location service broadcasts it: type 142802948 for a Wi-Fi fix, -2004746236 while navigating. */
+    private Intent fix(int type, String floor, double x, double y) {
+        return new Intent("ACT_UPDATE_LOCAL").setPackage(app.getPackageName()).putExtra("TYPE", type)
+                .putExtra("STATUS", 0).putExtra("FLOOR", floor).putExtra("X", x).putExtra("Y", y);
     }
 
     /** A Wi-Fi scan as heard at (25, 8.5) m on F2 (in 耐克), by the sample data's signal model. */
