@@ -207,6 +207,21 @@ public class IndoorMapTest extends IndoorTestBase {
         assertEquals(12, server.indoor.locRecords().size() - uploaded);
     }
 
+    @Test
+    public void fixesOnAFloorTheMapLacksLeaveTheMapAsItIs() throws Exception {
+        BluetoothAdapter adapter = bluetoothOn();
+        IndoorMapActivity map = openMap("330000", "430003", "芯城科技园");
+        hear(adapter, "XC-B09", "C4:7C:8D:6A:00:09", -60);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        String shown = text(map, R.id.btn);
+
+        // the fingerprint data names a floor, B1, that this map has not got
+        app.sendBroadcast(fix(142802948, "B1", 25, 8.5));
+        app.sendBroadcast(fix(-2004746236, "B1", 25, 8.5));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown, text(map, R.id.btn));
+    }
+
     /** The search button's grid screen, opened for a result as the map opens it. */
     private IndoorSearchPopActivity searchGrid(IndoorMapActivity map) {
         map.findViewById(R.id.search_btn).performClick();
