@@ -258,7 +258,17 @@ final class Info {
     Object version(Req q) {
         Version v = st.version;
         if (v == null) throw new Fail(300008, "未配置版本信息");
-        if (q.opt("version") != null && v.version.compareTo(q.s("version")) > 0) return new Reply(300009, "发现新版本", Arrays.asList(v));
+        if (q.opt("version") != null && newer(v.version, q.s("version"))) return new Reply(300009, "发现新版本", Arrays.asList(v));
         return v.isrepair == 1 ? Arrays.asList(v) : new ArrayList<Object>();
+    }
+
+    /** Dotted versions compare part by part as numbers, so 1.0.10 is newer than 1.0.9. */
+    static boolean newer(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int c = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (c != 0) return c > 0;
+        }
+        return false;
     }
 }
