@@ -34,7 +34,7 @@ import server.Req.Route;
 
 /**
  * Stands in for the parking app's own backend (the REST service under /api/lbrest/ that
- * com.rennevel.sdk calls; see the catalogue's backend.md): a loopback HTTP server on the JDK's
+ * com.rennevel.sdk calls): a loopback HTTP server on the JDK's
  * com.sun.net.httpserver with its state in memory, seeded from seed.json. Every answer is HTTP 200
  * with {"result":{"retcode","message","data":[..],"total"}}. The parking operator's side (cars
  * entering and leaving, approvals, payment notices, SMS codes) is the public methods below.
