@@ -27,8 +27,8 @@ import com.rennevel.smarkparking.activities.LogInActivity;
 import com.rennevel.smarkparking.activities.TestMessageActivity;
 import com.rennevel.smarkparking.activities.fragments.FragmentMain;
 import com.rennevel.smarkparking.activities.fragments.FragmentMine;
-import com.rennevel.smarkparking.activities.fragments.PlaceholderStub;
-import com.rennevel.smarkparking.activities.fragments.SparePlaceholder;
+import com.rennevel.smarkparking.activities.fragments.CarsRefreshEvent;
+import com.rennevel.smarkparking.activities.fragments.MineRefreshEvent;
 import com.rennevel.smarkparking.components.LEBOTitleBarButtom;
 import com.rennevel.smarkparking.components.LEBOTittleBar;
 import com.rennevel.smarkparking.components.PopupMenuWindow;
@@ -222,7 +222,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Code 1 is the write-settings screen. Any other result posts a PlaceholderStub event to
+        // Code 1 is the write-settings screen. Any other result posts a CarsRefreshEvent to
         // refresh the home fragment.
         if (requestCode == 1) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -234,7 +234,7 @@ public class MainActivity extends BaseActivity {
             }
         } else {
             Logger.debug(TAG, "MainActivity refresh fragmentmain");
-            EventBus.getDefault().post(new PlaceholderStub());
+            EventBus.getDefault().post(new CarsRefreshEvent());
         }
     }
 
@@ -394,7 +394,7 @@ public class MainActivity extends BaseActivity {
 
         // Posted only while the mine tab is visible.
         if (mMine != null && mMine.isHidden() == false) {
-            EventBus.getDefault().post(new SparePlaceholder());
+            EventBus.getDefault().post(new MineRefreshEvent());
         }
 
     }

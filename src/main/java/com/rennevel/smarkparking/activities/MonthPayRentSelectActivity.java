@@ -181,11 +181,11 @@ final void startPay() {
 
 
 /**
- * On success, reports the result to the caller and posts RentedParkPlaceholder before closing.
+ * On success, reports the result to the caller and posts RentedParkRefreshEvent before closing.
  */
 public void onEventMainThread(MonthCardPayEvent msg) {
 	setResult(RESULT_CODE_PAY_SUCCESS);
-	EventBus.getDefault().post(new RentedParkPlaceholder());
+	EventBus.getDefault().post(new RentedParkRefreshEvent());
 	finish();
 }
 

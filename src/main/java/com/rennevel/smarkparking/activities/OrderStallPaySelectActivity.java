@@ -169,7 +169,7 @@ public class OrderStallPaySelectActivity extends BaseActivity {
 	 * @param event
 	 *            the event
 	 */
-	public void onEventMainThread(EmptyStubOne event) {
+	public void onEventMainThread(BookCarPayEvent event) {
 		setResult(RESULT_CODE_REFRESH_MOTHC);
 		finish();
 	}
@@ -180,7 +180,7 @@ public class OrderStallPaySelectActivity extends BaseActivity {
 	 * @param event
 	 *            the event
 	 */
-	public void onEventMainThread(EmptyStubTwo event) {
+	public void onEventMainThread(PayFailedEvent event) {
 		Toast.makeText(getApplicationContext(), R.string.hint,
 				Toast.LENGTH_LONG).show();
 	}

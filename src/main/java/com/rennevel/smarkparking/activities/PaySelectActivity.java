@@ -199,16 +199,16 @@ public class PaySelectActivity extends BaseActivity {
 
 
     /**
-     * A PaySelectStub on the bus ends this screen with the success result.
+     * A ParkingFeePayEvent on the bus ends this screen with the success result.
      */
-    public void onEventMainThread(PaySelectStub st) {
+    public void onEventMainThread(ParkingFeePayEvent event) {
         Logger.debug(TAG, "EventExit");
         setResult(RESULT_CODE_PAY_SUCCESS);
         finish();
     }
     /**
      * Subscribing to Object means every event posted on the bus reaches this method, including
-     * PaySelectStub, which is also handled above.
+     * ParkingFeePayEvent, which is also handled above.
      */
     public void onEventMainThread(Object o) {
         Logger.debug(TAG, "EventPriv");

@@ -79,7 +79,7 @@ public class PaySuccessActivity extends BaseActivity {
         } else if (payType == PAYTYPE_MONTHC_FEE) {
             mBar.setTittle(getString(R.string.payment_way));
             // Rented-space subscribers are told the monthly payment succeeded.
-            EventBus.getDefault().post(new RentedParkPlaceholder());
+            EventBus.getDefault().post(new RentedParkRefreshEvent());
         } else if (payType == PAYTYPE_VISIT_FEE)
             mBar.setTittle(getString(R.string.order_pay));
         else if (payType == PAYTYPE_RECHARGE_FEE) {

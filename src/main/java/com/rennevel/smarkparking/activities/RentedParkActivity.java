@@ -100,9 +100,9 @@ public class RentedParkActivity extends BaseActivity {
 	List<VUMonthCardUtil.Vumcard> list;
 
 	/**
-	 * A placeholder event resets the list: entries are cleared and loading restarts from page 0.
+	 * A refresh event resets the list: entries are cleared and loading restarts from page 0.
 	 */
-	public void onEventMainThread(RentedParkPlaceholder placeHolder) {
+	public void onEventMainThread(RentedParkRefreshEvent event) {
 		mAdapter.getVumcards().clear();
 		page = 0;
 		// 默认数据

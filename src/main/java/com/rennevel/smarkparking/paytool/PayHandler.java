@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.rennevel.smarkparking.activities.PaySuccessActivity;
-import com.rennevel.smarkparking.activities.EmptyStubTwo;
+import com.rennevel.smarkparking.activities.PayFailedEvent;
 import com.rennevel.smarkparking.receivers.SystemMessageNotificationReceiver;
 import com.ruilang.smarkparking.R;
 import de.greenrobot.event.EventBus;
@@ -59,7 +59,7 @@ class PayHandler extends Handler
 					SystemMessageNotificationReceiver.firstActivityShown = false;
 					Toast.makeText(helper.activity, R.string.pay_fail, Toast.LENGTH_SHORT).show();
 					helper.activity.setResult ( 2 );
-					EventBus.getDefault().post(new EmptyStubTwo());
+					EventBus.getDefault().post(new PayFailedEvent());
 				}
 				break;
 			}

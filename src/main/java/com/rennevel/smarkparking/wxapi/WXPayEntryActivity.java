@@ -8,10 +8,10 @@ import android.util.Log;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.rennevel.smarkparking.activities.EmptyStubOne;
+import com.rennevel.smarkparking.activities.BookCarPayEvent;
 import com.rennevel.smarkparking.activities.MonthCardPayEvent;
-import com.rennevel.smarkparking.activities.PaySelectStub;
-import com.rennevel.smarkparking.activities.EmptyStubTwo;
+import com.rennevel.smarkparking.activities.ParkingFeePayEvent;
+import com.rennevel.smarkparking.activities.PayFailedEvent;
 import com.rennevel.smarkparking.activities.RechargePayEvent;
 import com.rennevel.smarkparking.components.LEBOTittleBar;
 import com.rennevel.smarkparking.paytool.ConstTool;
@@ -62,7 +62,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 	  // Posts the event for the current pay type before closing. PAYTYPE_VISIT_FEE and unknown
 	  // types post nothing.
 	  if (payType == PAYTYPE_PARKING_FEE) {
-		  EventBus.getDefault().post(new PaySelectStub());
+		  EventBus.getDefault().post(new ParkingFeePayEvent());
 	  }
 	  else if (payType == PAYTYPE_MONTHC_FEE) {
 		  EventBus.getDefault().post(new MonthCardPayEvent());
@@ -71,7 +71,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 		  EventBus.getDefault().post(new RechargePayEvent());
 	  }
 	  else if (payType == PAYTYPE_BOOK_CAR) {
-		  EventBus.getDefault().post(new EmptyStubOne());
+		  EventBus.getDefault().post(new BookCarPayEvent());
 	  }
 	  
 	  this.finish();
@@ -114,7 +114,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 	public void onResp(BaseResp resp) {
 		Log.d(TAG, "onPayFinish, errCode = " + resp.errCode + " errStr = " + resp.errStr);
 		
-		// errCode 0 is success. Any other code posts EmptyStubTwo and closes the activity.
+		// errCode 0 is success. Any other code posts PayFailedEvent and closes the activity.
 		if(resp.errCode == 0){
 			
 			// The views looked up below exist only in the success layout, so they must be found
@@ -172,7 +172,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 		}
 		else{
 			Toast.makeText(getApplicationContext(), "支付失败\u05a7", Toast.LENGTH_SHORT).show();
-			EventBus.getDefault().post(new EmptyStubTwo());
+			EventBus.getDefault().post(new PayFailedEvent());
 			this.finish();
 		}
 	}

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 
 import com.rennevel.smarkparking.AppTestRunner;
-import com.rennevel.smarkparking.activities.EmptyStubTwo;
+import com.rennevel.smarkparking.activities.PayFailedEvent;
 import com.rennevel.smarkparking.activities.PaySelectActivity;
 import com.rennevel.smarkparking.wxapi.WXPayEntryActivity;
 import com.ruilang.smarkparking.R;
@@ -42,7 +42,7 @@ public class PayResultTest {
         EventBus.getDefault().unregister(this);
     }
 
-    public void onEvent(EmptyStubTwo failed) {
+    public void onEvent(PayFailedEvent failed) {
         failures++;
     }
 

@@ -417,7 +417,7 @@ public class FragmentMain extends Fragment {
         super.onDestroy();
     }
 
-    public void onEventMainThread(PlaceholderStub val) {
+    public void onEventMainThread(CarsRefreshEvent event) {
         // reload the car list if a user is logged in
         if (AppApplication.isLoggedIn()) {
             loadUserCars(AppApplication.getRole());

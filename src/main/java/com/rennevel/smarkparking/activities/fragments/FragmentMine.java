@@ -145,7 +145,7 @@ public class FragmentMine extends Fragment {
      * The three account figures reload only while logged in. Logged out, the view is left
      * unchanged.
      */
-    public void onEventMainThread(SparePlaceholder event) {
+    public void onEventMainThread(MineRefreshEvent event) {
         if (AppApplication.isLoggedIn()) {
             loadBalance();
             loadCoupons();

@@ -3,6 +3,6 @@ package com.rennevel.smarkparking.activities;
 /**
  * Has no fields or methods, so its instances carry no state.
  */
-public class RentedParkPlaceholder {
+public class RentedParkRefreshEvent {
 
 }

@@ -3,6 +3,6 @@ package com.rennevel.smarkparking.activities.fragments;
 /**
  * Empty class; it declares no fields or methods.
  */
-public class PlaceholderStub
+public class CarsRefreshEvent
 {
 }

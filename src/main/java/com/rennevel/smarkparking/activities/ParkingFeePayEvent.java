@@ -1,5 +1,5 @@
 package com.rennevel.smarkparking.activities;
 
-public class PaySelectStub {
+public class ParkingFeePayEvent {
 
 }

@@ -1,4 +1,4 @@
 package com.rennevel.smarkparking.activities;
 
-public class EmptyStubTwo {
+public class PayFailedEvent {
 }

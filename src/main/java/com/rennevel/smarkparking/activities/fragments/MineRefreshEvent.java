@@ -3,5 +3,5 @@ package com.rennevel.smarkparking.activities.fragments;
 /**
  * Empty class with no members or behaviour.
  */
-public class SparePlaceholder {
+public class MineRefreshEvent {
 }
