@@ -38,7 +38,7 @@ public class StepSwitchAnimator {
 			forwardSet = new com.nineoldandroids.animation.AnimatorSet();
 			forwardSet.setDuration(800);
 			forwardSet.playTogether(frontSlideIn, backSlideOut, frontFadeIn, backFadeOut);
-			forwardSet.addListener(new MenuOpenAnimListener(this));
+			forwardSet.addListener(new StepForwardListener(this));
 		}
 		forwardSet.start();
 	}
@@ -71,7 +71,7 @@ public class StepSwitchAnimator {
 			reverseSet = new com.nineoldandroids.animation.AnimatorSet();
 			reverseSet.setDuration(800);
 			reverseSet.playTogether(frontSlideOut, backSlideIn, frontFadeOut, backFadeIn);
-			reverseSet.addListener(new MenuCloseAnimListener(this));
+			reverseSet.addListener(new StepBackwardListener(this));
 		}
 		reverseSet.start();
 	}

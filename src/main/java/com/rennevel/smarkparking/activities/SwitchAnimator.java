@@ -45,7 +45,7 @@ public class SwitchAnimator {
       forwardSet.setDuration(800L);
 
       forwardSet.playTogether(frontSlideIn, backSlideOut, frontFadeIn, backFadeOut);
-      forwardSet.addListener(new RenewMonthCardPageShowListener(this));
+      forwardSet.addListener(new SwitchForwardListener(this));
     }
 
     forwardSet.start();
@@ -81,7 +81,7 @@ public class SwitchAnimator {
       reverseSet.setDuration(800L);
 
       reverseSet.playTogether(frontSlideOut, backSlideIn, frontFadeOut, backFadeIn);
-      reverseSet.addListener(new RenewMonthCardPageHideListener(this));
+      reverseSet.addListener(new SwitchBackwardListener(this));
     }
 
     reverseSet.start();

@@ -2,16 +2,16 @@ package com.rennevel.smarkparking.activities;
 
 import com.nineoldandroids.animation.Animator;
 
-class MenuOpenAnimListener implements Animator.AnimatorListener {
+class StepBackwardListener implements Animator.AnimatorListener {
 	final StepSwitchAnimator owner;
 	
-	MenuOpenAnimListener(StepSwitchAnimator owner) {
+	StepBackwardListener(StepSwitchAnimator owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void onAnimationStart(Animator _animator) {
-		owner.callback.loadMore();
+		owner.callback.refreshData();
 	}
 
 	@Override

@@ -3,13 +3,14 @@ package com.rennevel.smarkparking.activities;
 import com.nineoldandroids.animation.Animator;
 
 /**
- * Same shape as the hide listener, but a calls the owner's onLoadMore instead of onRefresh.
+ * Same shape as the backward listener, but the start of the animation calls the owner's onLoadMore
+ * instead of onRefresh.
  */
-class RenewMonthCardPageShowListener implements Animator.AnimatorListener {
+class SwitchForwardListener implements Animator.AnimatorListener {
     final SwitchAnimator owner;
 
-    RenewMonthCardPageShowListener(SwitchAnimator paramSwitchAnimator) {
-        this.owner = paramSwitchAnimator;
+    SwitchForwardListener(SwitchAnimator owner) {
+        this.owner = owner;
 
     }
 

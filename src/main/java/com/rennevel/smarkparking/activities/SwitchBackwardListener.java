@@ -3,13 +3,14 @@ package com.rennevel.smarkparking.activities;
 import com.nineoldandroids.animation.Animator;
 
 /**
- * Only a is acted on, and it calls the owner's onRefresh; b, c and d are empty.
+ * Only the start of the animation is acted on, and it calls the owner's onRefresh; end, cancel and
+ * repeat are empty.
  */
-class RenewMonthCardPageHideListener implements Animator.AnimatorListener {
+class SwitchBackwardListener implements Animator.AnimatorListener {
     final SwitchAnimator owner;
 
-    RenewMonthCardPageHideListener(SwitchAnimator paramSwitchAnimator) {
-        this.owner = paramSwitchAnimator;
+    SwitchBackwardListener(SwitchAnimator owner) {
+        this.owner = owner;
 
     }
 

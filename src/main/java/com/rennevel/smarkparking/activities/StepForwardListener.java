@@ -2,16 +2,16 @@ package com.rennevel.smarkparking.activities;
 
 import com.nineoldandroids.animation.Animator;
 
-class MenuCloseAnimListener implements Animator.AnimatorListener {
+class StepForwardListener implements Animator.AnimatorListener {
 	final StepSwitchAnimator owner;
 	
-	MenuCloseAnimListener(StepSwitchAnimator owner) {
+	StepForwardListener(StepSwitchAnimator owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void onAnimationStart(Animator _animator) {
-		owner.callback.refreshData();
+		owner.callback.loadMore();
 	}
 
 	@Override
