@@ -9,11 +9,6 @@ public class SpringIndicator2 extends SpringIndicator {
         super(context, attrs);
     }
 
-    /** reset */
-    public void a() {
-        reset();
-    }
-
     public void reset() {
         titles.clear();
         pager = null;

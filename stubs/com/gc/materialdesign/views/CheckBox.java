@@ -10,7 +10,7 @@ import android.view.View;
 public class CheckBox extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private boolean checked;
-    private d listener;
+    private OnCheckListener listener;
 
     public CheckBox(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -21,15 +21,14 @@ public class CheckBox extends View {
         if (checked == check) return;
         checked = check;
         invalidate();
-        if (listener != null) listener.a(this, check);
+        if (listener != null) listener.onCheck(this, check);
     }
 
-    /** isCheck */
-    public boolean b() {
+    public boolean isCheck() {
         return checked;
     }
 
-    public void setOncheckListener(d listener) {
+    public void setOncheckListener(OnCheckListener listener) {
         this.listener = listener;
     }
 
@@ -56,5 +55,9 @@ public class CheckBox extends View {
         paint.setColor(0xFFFFFFFF);
         canvas.drawLine(s * .25f, s * .5f, s * .45f, s * .7f, paint);
         canvas.drawLine(s * .45f, s * .7f, s * .78f, s * .3f, paint);
+    }
+
+    public interface OnCheckListener {
+        void onCheck(CheckBox checkBox, boolean check);
     }
 }

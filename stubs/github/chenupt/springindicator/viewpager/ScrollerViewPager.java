@@ -15,11 +15,6 @@ public class ScrollerViewPager extends ViewPager {
         super(context, attrs);
     }
 
-    /** resetPager */
-    public void g() {
-        resetPager();
-    }
-
     /** Replaces the pager's scroller with one that takes 800 ms for a page. */
     public void resetPager() {
         try {

@@ -63,14 +63,6 @@ public class XListView extends ListView implements View.OnClickListener {
         footerHint.setText("查看更多");
     }
 
-    public void a() {
-        stopRefresh();
-    }
-
-    public void b() {
-        stopLoadMore();
-    }
-
     /** Colours the header and footer with a colour resource. */
     public void setbackground(int colorRes) {
         int color = getResources().getColor(colorRes);

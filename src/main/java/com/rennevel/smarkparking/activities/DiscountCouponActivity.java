@@ -98,8 +98,8 @@ public class DiscountCouponActivity extends BaseActivity {
     }
 
     private void stopListView() {
-        mListView.b();
-        mListView.a();
+        mListView.stopLoadMore();
+        mListView.stopRefresh();
     }
 
 

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Keeps the activity's deletList in step with one row's checkbox. The position is captured when
  * the row is bound.
  */
-class MessageDeleteCheckListener implements com.gc.materialdesign.views.d {
+class MessageDeleteCheckListener implements CheckBox.OnCheckListener {
     final int position;
     final MessagesAdapter adapter;
 
@@ -19,7 +19,7 @@ class MessageDeleteCheckListener implements com.gc.materialdesign.views.d {
     }
 
     @Override
-    public void a(CheckBox checkBox, boolean check) {
+    public void onCheck(CheckBox checkBox, boolean check) {
         if (check) {
             // The list is created lazily on the first check.
             if (adapter.activity.deletList == null) {

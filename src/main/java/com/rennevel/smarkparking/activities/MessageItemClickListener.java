@@ -65,7 +65,7 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
 		} else {
 			Logger.debug("MessagesActivity", "item 2");
 			CheckBox checkbox = (CheckBox)view.findViewById(R.id.checkDelete);
-			checkbox.setChecked(!checkbox.b());
+			checkbox.setChecked(!checkbox.isCheck());
 			Logger.debug("MessagesActivity", "deletList.size() = " + activity.deletList.size());
 		}
 	}

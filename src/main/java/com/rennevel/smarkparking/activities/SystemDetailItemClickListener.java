@@ -29,9 +29,9 @@ class SystemDetailItemClickListener implements View.OnClickListener
         Logger.debug("TestMessageSystemDetailActivity", (new StringBuilder("点击ListView = ")).append(position).toString());
         if(adapter.activity.listMode != 1)
         {
-            // When b() is false the item is added and ticked. Otherwise it is removed and
+            // When isCheck() is false the item is added and ticked. Otherwise it is removed and
             // unticked.
-            if(!holder.checkBox.b())
+            if(!holder.checkBox.isCheck())
             {
                 if(adapter.activity.deletList == null)
                     adapter.activity.deletList = new ArrayList();

@@ -69,7 +69,7 @@ public class WelcomeActivity extends BaseActivity {
 
         WelcomePagerAdapter2 viewPagerAdapter = new WelcomePagerAdapter2(this);
         viewPager.setAdapter(viewPagerAdapter);
-        viewPager.g();
+        viewPager.resetPager();
 
         springIndicator.setViewPager(viewPager);
         springIndicator.setAlpha(1);

@@ -288,8 +288,8 @@ public class FragmentMain extends Fragment {
             ListPagerAdapter bannerAdapter = new ListPagerAdapter(getActivity().getApplicationContext(), views);
             SpringIndicator2 springIndicator = (SpringIndicator2) view.findViewById(R.id.indicator);
             bannerPager.setAdapter(bannerAdapter);
-            bannerPager.g();
-            springIndicator.a();
+            bannerPager.resetPager();
+            springIndicator.reset();
             springIndicator.setViewPager(bannerPager);
             springIndicator.setAlpha(1f);
             // Pending carousel messages are cleared first so ticks from an earlier call do not
@@ -331,7 +331,7 @@ public class FragmentMain extends Fragment {
         leftArrow.setClickable(scrollable);
         rightArrow.setClickable(scrollable);
 
-        // The arrows only appear when the adapter's a() is above 1. The left arrow is hidden on
+        // The arrows only appear when the adapter's getCount() is above 1. The left arrow is hidden on
         // the first page and the right arrow on the last.
         if (vnoPager.getAdapter() != null && vnoPager.getAdapter().getCount() > 1) {
             if (vnoPager.getCurrentItem() == 0) {
