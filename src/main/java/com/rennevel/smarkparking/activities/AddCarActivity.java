@@ -8,7 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.analytics.agent.AnalyticsHelper;
-import com.gc.materialdesign.b.a_2;
+import com.gc.materialdesign.widgets.ProgressDialog;
 import com.rennevel.sdk.managers.CarsManager;
 import com.rennevel.smarkparking.AppApplication;
 import com.rennevel.smarkparking.components.ButtonRetangle2;
@@ -31,7 +31,7 @@ public class AddCarActivity extends BaseActivity{
     
 	String vno,brand;
     
-    a_2 mProgressDialog;
+    ProgressDialog mProgressDialog;
     TextView editBrand;
     TextView editVno;
     ButtonRetangle2 mBtn;
@@ -142,7 +142,7 @@ public class AddCarActivity extends BaseActivity{
          	// The progress dialog is built once and reused. It is not cancelable, so it stays up
          	// until HIDE arrives.
          	if (mProgressDialog == null) {
-         		mProgressDialog = new a_2(this,getString(R.string.nogoing_uploading));
+         		mProgressDialog = new ProgressDialog(this,getString(R.string.nogoing_uploading));
          		mProgressDialog.setCancelable(false);
              }
          	mProgressDialog.show();

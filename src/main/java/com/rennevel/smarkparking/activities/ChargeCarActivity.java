@@ -37,7 +37,7 @@ public class ChargeCarActivity extends BaseActivity {
 	boolean isAddNew;
 	ButtonRetangle2 btnExit;
 
-	com.gc.materialdesign.b.a_2 mProgreDialog;
+	com.gc.materialdesign.widgets.ProgressDialog mProgreDialog;
 
 
 
@@ -58,7 +58,7 @@ public class ChargeCarActivity extends BaseActivity {
 		mAdapter = new VehicleListAdapter(ChargeCarActivity.this, null,
 				getApplicationContext());
 		mListView.setAdapter(mAdapter);
-		mProgreDialog=new com.gc.materialdesign.b.a_2(this, getString(R.string.delete));
+		mProgreDialog=new com.gc.materialdesign.widgets.ProgressDialog(this, getString(R.string.delete));
 		mTitle.setTittle(R.string.car_manage);
 		mTitle.setLeftBtnImgResource(R.mipmap.back);
 

@@ -46,7 +46,7 @@ public class VerifyCarActivity extends BaseChooseImageActivity {
     TextView mTvVno;
     File fileLicense;
     File fileCar;
-    com.gc.materialdesign.b.a_2 mProgressDialog;
+    com.gc.materialdesign.widgets.ProgressDialog mProgressDialog;
 
     /**
      * Which image the next picked or taken picture is for. It is kept in shared preferences, so it
@@ -170,7 +170,7 @@ public class VerifyCarActivity extends BaseChooseImageActivity {
             case MESSAGE_SHOW_DIALOG:
                 // Created once. The isShowing check keeps repeated show messages from stacking.
                 if (mProgressDialog == null) {
-                    mProgressDialog = new com.gc.materialdesign.b.a_2(this, getString(R.string.uploading));
+                    mProgressDialog = new com.gc.materialdesign.widgets.ProgressDialog(this, getString(R.string.uploading));
                 }
                 if (!mProgressDialog.isShowing()) {
                     mProgressDialog.show();

@@ -3,6 +3,8 @@ package com.rennevel.smarkparking.util;
 import android.app.Activity;
 import android.content.Context;
 
+import cn.sharesdk.onekeyshare.OnekeyShare;
+
 import com.rennevel.smarkparking.storage.StoragePaths;
 import com.ruilang.smarkparking.R;
 
@@ -53,18 +55,18 @@ public class ShareHelper implements StoragePaths {
                 + "智能找车位\n外出吃饭，车位找不到，急！！！\n陪女友逛街购物，找不到停车位，烦！！！\n周末陪孩子游公园，不能停车，闹心！！！\n"
                 + ctx.getResources().getString(R.string.company_logo) + "帮你快捷找停车场，便捷泊车。解决您的停车烦扰。";
 
-        cn.sharesdk.a.b oks = new cn.sharesdk.a.b();
-        oks.a();
-        oks.a(shareSlogan);
-        oks.b(shareUrl);
-        oks.d(shareUrl);
+        OnekeyShare oks = new OnekeyShare();
+        oks.disableSSOWhenAuthorize();
+        oks.setTitle(shareSlogan);
+        oks.setTitleUrl(shareUrl);
+        oks.setUrl(shareUrl);
         // Receives null when the icon could not be copied.
-        oks.c(getAppIconPath(ctx.getApplicationContext()));
-        oks.e(shareSlogan);
-        oks.f(shareUrl);
+        oks.setImagePath(getAppIconPath(ctx.getApplicationContext()));
+        oks.setSite(shareSlogan);
+        oks.setSiteUrl(shareUrl);
 
         // 按平台定制分享文本
-        oks.a(new ShareTextCustomizer());
-        oks.a(ctx);
+        oks.setShareContentCustomizeCallback(new ShareTextCustomizer());
+        oks.show(ctx);
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for MaterialDesignLibrary's widgets.ProgressDialog (obfuscated name b.a_2): a spinner and a title.
-package com.gc.materialdesign.b;
+// Stand-in for MaterialDesignLibrary's widgets.ProgressDialog: a spinner and a title.
+package com.gc.materialdesign.widgets;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-public class a_2 extends Dialog {
-    public a_2(Context context, String title) {
+public class ProgressDialog extends Dialog {
+    public ProgressDialog(Context context, String title) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         int pad = (int) (16 * context.getResources().getDisplayMetrics().density);

@@ -1,5 +1,5 @@
-// Stand-in for ShareSDK's OnekeyShare (obfuscated cn.sharesdk.a.b): pick a platform, the callback edits the share, the system share sheet sends it.
-package cn.sharesdk.a;
+// Stand-in for ShareSDK's OnekeyShare: pick a platform, the callback edits the share, the system share sheet sends it.
+package cn.sharesdk.onekeyshare;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -9,44 +9,44 @@ import android.content.Intent;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 
-public class b {
+public class OnekeyShare {
     private final Platform.ShareParams params = new Platform.ShareParams();
-    private g customizer;
+    private ShareContentCustomizeCallback customizer;
 
     /** Single sign-on is never used here (no platform apps to sign in with), so there is nothing to disable. */
-    public void a() {
+    public void disableSSOWhenAuthorize() {
     }
 
-    public void a(String title) {
+    public void setTitle(String title) {
         params.set("title", title);
     }
 
-    public void b(String titleUrl) {
+    public void setTitleUrl(String titleUrl) {
         params.set("titleUrl", titleUrl);
     }
 
-    public void c(String imagePath) {
+    public void setImagePath(String imagePath) {
         params.set("imagePath", imagePath);
     }
 
-    public void d(String url) {
+    public void setUrl(String url) {
         params.set("url", url);
     }
 
-    public void e(String site) {
+    public void setSite(String site) {
         params.set("site", site);
     }
 
-    public void f(String siteUrl) {
+    public void setSiteUrl(String siteUrl) {
         params.set("siteUrl", siteUrl);
     }
 
-    public void a(g callback) {
+    public void setShareContentCustomizeCallback(ShareContentCustomizeCallback callback) {
         customizer = callback;
     }
 
     /** Shows the registered platforms; the chosen one gets the share, edited by the callback. */
-    public void a(final Context context) {
+    public void show(final Context context) {
         final Platform[] platforms = ShareSDK.getPlatformList();
         String[] names = new String[platforms.length];
         for (int i = 0; i < names.length; i++) names[i] = platforms[i].getName();
@@ -55,7 +55,7 @@ public class b {
             public void onClick(DialogInterface dialog, int which) {
                 Platform.ShareParams sp = new Platform.ShareParams();
                 sp.putAll(params);
-                if (customizer != null) customizer.a(platforms[which], sp);
+                if (customizer != null) customizer.onShare(platforms[which], sp);
                 Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
                         .putExtra(Intent.EXTRA_SUBJECT, (String) sp.get("title"))
                         .putExtra(Intent.EXTRA_TEXT, (String) sp.get("text"));
