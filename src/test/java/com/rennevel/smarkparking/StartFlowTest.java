@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -59,7 +60,7 @@ public class StartFlowTest {
     public void setUp() {
         server = TestBackend.get();
         app = RuntimeEnvironment.getApplication();
-        prefs = app.getSharedPreferences("log_state", 0);
+        prefs = app.getSharedPreferences("log_state", Context.MODE_PRIVATE);
     }
 
     @Test

@@ -25,7 +25,7 @@ class BuyRecordBookListener extends BookManager.OnBookResultListener<BookManager
             }
             activity.adapter.notifyDataSetChanged();
         } else{
-            Toast.makeText(activity.getApplicationContext(), R.string.upload_fail, 0).show();
+            Toast.makeText(activity.getApplicationContext(), R.string.upload_fail, Toast.LENGTH_SHORT).show();
         }
     }
     @Override

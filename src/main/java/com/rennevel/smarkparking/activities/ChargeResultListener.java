@@ -1,6 +1,7 @@
 package com.rennevel.smarkparking.activities;
 
 import android.util.Log;
+import android.view.View;
 
 import com.rennevel.sdk.Logger;
 import com.rennevel.sdk.datas.Result;
@@ -46,8 +47,8 @@ class ChargeResultListener extends OnChargeResultListener<ResultCharge> {
 				activity.tvFee1.setText((new StringBuilder()).append(activity.fee).toString());
 				// 0 is View.VISIBLE and 4 is View.INVISIBLE: the amount shows and the progress bar
 				// hides while keeping its space.
-				activity.llMoney.setVisibility(0);
-				activity.bar1.setVisibility(4);
+				activity.llMoney.setVisibility(View.VISIBLE);
+				activity.bar1.setVisibility(View.INVISIBLE);
 			} else {
 				Logger.debug("PaySelectActivity", "no return !");
 			}

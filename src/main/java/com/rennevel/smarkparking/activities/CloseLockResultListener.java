@@ -20,14 +20,14 @@ class CloseLockResultListener extends BookManager.OnBookResultListener<Result> {
             ((BookRecord)clicklistener.adapter.records.get(clicklistener.position)).islock = 1;
             clicklistener.adapter.activity.isOpen = false;
             clicklistener.adapter.activity.doNoise();
-            Toast.makeText(clicklistener.adapter.activity.getApplicationContext(), "\u5730\u9501\u5173\u95ed\u6210\u529F", 0).show();
+            Toast.makeText(clicklistener.adapter.activity.getApplicationContext(), "\u5730\u9501\u5173\u95ed\u6210\u529F", Toast.LENGTH_SHORT).show();
             Animation ani = AnimationUtils.loadAnimation(clicklistener.adapter.context, R.anim.anim_lockup);
             clicklistener.holder.animImage.startAnimation(ani);
 
         } else if (result.retCode == -2 || result.retCode == -1) {
-            Toast.makeText(clicklistener.adapter.activity.getApplicationContext(), "\u5730\u9501\u5173\u95ed\u5931\u8d25", 0).show();
+            Toast.makeText(clicklistener.adapter.activity.getApplicationContext(), "\u5730\u9501\u5173\u95ed\u5931\u8d25", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(clicklistener.adapter.activity.getApplicationContext(), result.message, 0).show();
+            Toast.makeText(clicklistener.adapter.activity.getApplicationContext(), result.message, Toast.LENGTH_SHORT).show();
         }
     }
 

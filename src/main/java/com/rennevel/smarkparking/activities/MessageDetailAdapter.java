@@ -1,6 +1,7 @@
 package com.rennevel.smarkparking.activities;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,12 +102,12 @@ public class MessageDetailAdapter extends BaseAdapter
         {
             // Gravity 3 is LEFT and gravity 17 below is CENTER. Both branches set the size and
             // gravity, because a recycled row may come from the other type.
-            holder.moneyView.setGravity(3);
+            holder.moneyView.setGravity(Gravity.LEFT);
             holder.moneyView.setTextSize(14F);
             holder.moneyView.setText((new StringBuilder("")).append(((MsgPmessage)items.get(position)).title).toString());
         } else
         {
-            holder.moneyView.setGravity(17);
+            holder.moneyView.setGravity(Gravity.CENTER);
             holder.moneyView.setTextSize(26F);
             holder.moneyView.setText((new StringBuilder("")).append(((MsgPmessage)items.get(position)).title).toString());
         }
@@ -116,11 +117,11 @@ public class MessageDetailAdapter extends BaseAdapter
         // of leaving a blank gap.
         if(((MsgPmessage)items.get(position)).syncstate == 0)
         {
-            holder.descView.setVisibility(0);
+            holder.descView.setVisibility(View.VISIBLE);
             holder.descView.setText(((MsgPmessage)items.get(position)).desc);
         } else
         {
-            holder.descView.setVisibility(8);
+            holder.descView.setVisibility(View.GONE);
         }
 
         // Joins the entries as key, separator, value, with a blank line between entries and none
@@ -144,11 +145,11 @@ public class MessageDetailAdapter extends BaseAdapter
         if(activity.listMode == 1)
         {
             holder.checkBox.setChecked(false);
-            holder.checkBox.setVisibility(8);
+            holder.checkBox.setVisibility(View.GONE);
         } else
         {
             com.rennevel.sdk.Logger.debug("TestMessageDetailActivity", (new StringBuilder("not normal judge = ")).append(activity.deletList.contains(items.get(position))).toString());
-            holder.checkBox.setVisibility(0);
+            holder.checkBox.setVisibility(View.VISIBLE);
             if(activity.deletList.contains(items.get(position)))
             {
                 holder.checkBox.setChecked(true);

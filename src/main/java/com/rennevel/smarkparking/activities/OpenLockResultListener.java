@@ -23,13 +23,13 @@ class OpenLockResultListener extends BookManager.OnBookResultListener<Result> {
             ((com.rennevel.sdk.datas.BookRecordUtil.BookRecord)clickListener.adapter.records.get(clickListener.position)).islock = 0;
             clickListener.adapter.activity.isOpen = true;
             clickListener.adapter.activity.doNoise();
-            Toast.makeText(clickListener.adapter.activity.getApplicationContext(), "\u5730\u9501\u5F00\u542F\u6210\u529F", 0).show();
+            Toast.makeText(clickListener.adapter.activity.getApplicationContext(), "\u5730\u9501\u5F00\u542F\u6210\u529F", Toast.LENGTH_SHORT).show();
             Animation ani = AnimationUtils.loadAnimation(clickListener.adapter.context, R.anim.anim_lockdown);
             clickListener.holder.animImage.startAnimation(ani);
         } else if(result.retCode == -2 || result.retCode == -1)
-            Toast.makeText(clickListener.adapter.activity.getApplicationContext(), "\u5730\u9501\u5f00\u542f\u5931\u8d25", 0).show();
+            Toast.makeText(clickListener.adapter.activity.getApplicationContext(), "\u5730\u9501\u5f00\u542f\u5931\u8d25", Toast.LENGTH_SHORT).show();
         else
-            Toast.makeText(clickListener.adapter.activity.getApplicationContext(), result.message, 0).show();
+            Toast.makeText(clickListener.adapter.activity.getApplicationContext(), result.message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -32,7 +32,7 @@ class OrderStallBookListener extends BookManager.OnBookResultListener<BookManage
                 EventBus.getDefault().post(new ScanEvent());
             }
         } else {
-            Toast.makeText(activity.getApplicationContext(), R.string.upload_fail, 0).show();
+            Toast.makeText(activity.getApplicationContext(), R.string.upload_fail, Toast.LENGTH_SHORT).show();
         }
     }
 

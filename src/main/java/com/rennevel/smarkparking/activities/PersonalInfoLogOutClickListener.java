@@ -1,5 +1,6 @@
 package com.rennevel.smarkparking.activities;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -22,7 +23,7 @@ class PersonalInfoLogOutClickListener implements View.OnClickListener {
     String id = AppApplication.getLoginUserId();
     String token = AppApplication.getToken();
     AppApplication.clearSession();
-    SharedPreferences logState = activity.getSharedPreferences("log_state", 0);
+    SharedPreferences logState = activity.getSharedPreferences("log_state", Context.MODE_PRIVATE);
     logState.edit().putBoolean("auto_log_in", false).commit();
     LogInManager logInManager = new LogInManager(activity.getApplicationContext());
     String mac = DeviceUtils.getMacAddress2(activity.getApplicationContext());

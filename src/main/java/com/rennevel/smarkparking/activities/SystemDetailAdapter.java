@@ -114,10 +114,10 @@ public class SystemDetailAdapter extends BaseAdapter
 
         // With no images the image view is GONE. Otherwise only the first URL is loaded.
         if(((MsgPmessage)items.get(position)).images == null)
-            holder.imageView.setVisibility(8);
+            holder.imageView.setVisibility(View.GONE);
         else
         {
-            holder.imageView.setVisibility(0);
+            holder.imageView.setVisibility(View.VISIBLE);
 
             Logger.debug("TestMessageSystemDetailActivity", "image = " + ((MsgPmessage)items.get(position)).images[0]);
 
@@ -128,11 +128,11 @@ public class SystemDetailAdapter extends BaseAdapter
         if(activity.listMode == 1)
         {
             holder.checkBox.setChecked(false);
-            holder.checkBox.setVisibility(8);
+            holder.checkBox.setVisibility(View.GONE);
         } else
         {
             com.rennevel.sdk.Logger.debug("TestMessageSystemDetailActivity", (new StringBuilder("not normal judge = ")).append(activity.deletList.contains(items.get(position))).toString());
-            holder.checkBox.setVisibility(0);
+            holder.checkBox.setVisibility(View.VISIBLE);
             if(activity.deletList.contains(items.get(position)))
             {
                 holder.checkBox.setChecked(true);

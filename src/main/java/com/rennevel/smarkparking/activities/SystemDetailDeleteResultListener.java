@@ -30,7 +30,7 @@ class SystemDetailDeleteResultListener extends OnMessageResultListener<Result>
         // retCode 0 means success. Toast duration 0 is LENGTH_SHORT.
         if(result.retCode == 0)
         {
-            Toast.makeText(activity.getApplicationContext(), R.string.handle_succeed, 0).show();
+            Toast.makeText(activity.getApplicationContext(), R.string.handle_succeed, Toast.LENGTH_SHORT).show();
             // Page and items are reset before changeState(1) and the reload, because new results
             // are appended to the existing list.
             activity.page = 0;
@@ -39,7 +39,7 @@ class SystemDetailDeleteResultListener extends OnMessageResultListener<Result>
             activity.getMessages();
         } else
         {
-            Toast.makeText(activity.getApplicationContext(), R.string.handle_fail, 0).show();
+            Toast.makeText(activity.getApplicationContext(), R.string.handle_fail, Toast.LENGTH_SHORT).show();
         }
     }
 

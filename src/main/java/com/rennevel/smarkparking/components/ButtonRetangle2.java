@@ -38,8 +38,7 @@ public class ButtonRetangle2 extends FrameLayout {
 
 	protected void setAttributes(AttributeSet attrs) {
 		button = new ButtonIconSquare(getContext(), attrs);
-		// -1 is MATCH_PARENT in both dimensions.
-		LayoutParams params = new LayoutParams(-1, -1);
+		LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		button.setLayoutParams(params);
 		
 		button.setBackgroundColor(Color.WHITE);
@@ -49,7 +48,7 @@ public class ButtonRetangle2 extends FrameLayout {
 		// the white button.
 		backgroundView = new View(getContext());
 		
-		LayoutParams params3 = new LayoutParams(-1, -1);
+		LayoutParams params3 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		backgroundView.setLayoutParams(params3);
 		backgroundView.setBackgroundResource(R.drawable.back_round_button);
 		addView(backgroundView);

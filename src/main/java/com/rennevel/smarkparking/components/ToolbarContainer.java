@@ -38,7 +38,7 @@ public class ToolbarContainer {
 
 	private void inflateContent(int layout) {
 		contentView  = inflater.inflate(layout,null);
-		FrameLayout.LayoutParams fl_p = new FrameLayout.LayoutParams(-1, -1);
+		FrameLayout.LayoutParams fl_p = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 		TypedArray a = this.context.getTheme().obtainStyledAttributes(
 				actionBarAttrs);
 		// Indexes 0 and 1 follow the order of actionBarAttrs.

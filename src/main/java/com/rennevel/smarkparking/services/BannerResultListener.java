@@ -7,6 +7,7 @@ import com.rennevel.sdk.Logger;
 import com.rennevel.sdk.datas.Result;
 import com.rennevel.sdk.managers.BannerManager.OnBannersResultListener;
 import com.rennevel.sdk.managers.BannerManager.ResultUpdate;
+import com.rennevel.smarkparking.errors.ErrorCode;
 
 class BannerResultListener extends OnBannersResultListener<ResultUpdate> {
     final AutoDownloadApkService    service;
@@ -20,13 +21,13 @@ class BannerResultListener extends OnBannersResultListener<ResultUpdate> {
 
     @Override
     public void onBannersResult(ResultUpdate result) {
-        handleResult((ResultUpdate) result);
+        handleResult(result);
     }
 
     public void handleResult(ResultUpdate resultUpdate) {
         // Only this return code with a non-empty data list counts. Anything else asks the server
         // again in 30 s.
-        if (resultUpdate.retCode == 300009
+        if (resultUpdate.retCode == ErrorCode.ERR_NEW_VERSION.code
                 && resultUpdate.data != null
                 && resultUpdate.data.size() != 0) {
             // 获取服务器上的最新版本和下载链接

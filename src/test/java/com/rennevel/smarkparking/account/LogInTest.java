@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -57,7 +58,7 @@ public class LogInTest {
         main.resume();
 
         assertTrue(AppApplication.isLoggedIn());
-        SharedPreferences prefs = app().getSharedPreferences("log_state", 0);
+        SharedPreferences prefs = app().getSharedPreferences("log_state", Context.MODE_PRIVATE);
         assertTrue(prefs.getBoolean("auto_log_in", false));
         assertEquals("13700000001", prefs.getString("user_name", null));
         assertEquals(PasswordUtil.encode("secret1"), prefs.getString("password", null));

@@ -78,7 +78,7 @@ public class SessionTest {
         Intent main = next(info, MainActivity.class);
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, main.getFlags());
         assertFalse(AppApplication.isLoggedIn());
-        assertFalse(app().getSharedPreferences("log_state", 0).getBoolean("auto_log_in", true));
+        assertFalse(app().getSharedPreferences("log_state", Context.MODE_PRIVATE).getBoolean("auto_log_in", true));
 
         // singleTop: the same main screen comes back, its Mine tab already logged out
         tab.newIntent(main).restart().start().resume();
@@ -92,7 +92,7 @@ public class SessionTest {
         waitUntil("main restarted", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         Intent relog = started[0];
         assertFalse(AppApplication.isLoggedIn());
-        assertFalse(app().getSharedPreferences("log_state", 0).getBoolean("auto_log_in", true));
+        assertFalse(app().getSharedPreferences("log_state", Context.MODE_PRIVATE).getBoolean("auto_log_in", true));
         assertEquals(MainActivity.class.getName(), relog.getComponent().getClassName());
         assertTrue(relog.getBooleanExtra("NOTIFICATION_RELOG", false));
         MainActivity main = start(MainActivity.class, relog).get();

@@ -103,7 +103,7 @@ public class PushTest extends AppTest {
         push(1, "您的帐号已在另一台设备登录，您已被强制下线！");
         assertEquals(SystemMessageNotificationReceiver.CLICK_QUITE_ACTION, shadowOf(notifications().get(0).contentIntent).getSavedIntent().getAction());
         assertFalse(AppApplication.isLoggedIn());
-        assertFalse(app.getSharedPreferences("log_state", 0).getBoolean("auto_log_in", true));
+        assertFalse(app.getSharedPreferences("log_state", Context.MODE_PRIVATE).getBoolean("auto_log_in", true));
         assertEquals(ConmunicateService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         List<ShadowLog.LogItem> jpush = ShadowLog.getLogsForTag("JPush");
         assertEquals("alias  tags []: 0", jpush.get(jpush.size() - 1).msg);

@@ -37,7 +37,7 @@ public class FragmentMainPagerAdapter extends PagerAdapter
     @Override
     public int getItemPosition(Object paramObject)
         {
-            return -2;
+            return POSITION_NONE;
         }
 
     @Override

@@ -16,6 +16,6 @@ class OnlyOncePayToastListener implements View.OnClickListener
     public void onClick(View paramView)
     {
         // A duration of 0 is Toast.LENGTH_SHORT, so the fixed message shows briefly.
-        Toast.makeText(fragment.getActivity(), "\u7ebf\u4e0a\u53ea\u53ef\u652f\u4ed8\u4e00\u6b21\uff01", 0).show();
+        Toast.makeText(fragment.getActivity(), "\u7ebf\u4e0a\u53ea\u53ef\u652f\u4ed8\u4e00\u6b21\uff01", Toast.LENGTH_SHORT).show();
     }
 }

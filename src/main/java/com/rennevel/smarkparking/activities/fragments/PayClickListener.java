@@ -36,7 +36,7 @@ class PayClickListener implements View.OnClickListener
         // A price of zero or less means nothing is owed, so the payment screen does not open.
         if (price <= 0)
         {
-            Toast.makeText(fragment.getActivity(), R.string.no_produce_charge, 0).show();
+            Toast.makeText(fragment.getActivity(), R.string.no_produce_charge, Toast.LENGTH_SHORT).show();
             return;
         }
 
