@@ -11,7 +11,7 @@ class CleanCacheConfirmListener implements DialogInterface.OnClickListener {
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+  public void onClick(DialogInterface dialog, int which) {
     // Shows the dialog before the thread starts, so it is up while deletion runs off the UI
     // thread.
     this.activity.mDialog.show();

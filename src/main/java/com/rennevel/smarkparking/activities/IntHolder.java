@@ -6,8 +6,8 @@ package com.rennevel.smarkparking.activities;
 public class IntHolder {
   int value;
 
-  public IntHolder(int paramInt) {
-    this.value = paramInt;
+  public IntHolder(int value) {
+    this.value = value;
   }
 
   public int getValue() {

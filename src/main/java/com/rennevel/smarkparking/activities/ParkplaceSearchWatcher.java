@@ -21,10 +21,10 @@ public class ParkplaceSearchWatcher implements TextWatcher {
     * Filters against the full list held in mAdapter. Matches go into a separate mSearchAdapter, so
     * mAdapter always keeps every place.
     */
-   public void afterTextChanged(Editable paramEditable) {
-	   Logger.debug("lihua", "afterTextChanged s " + paramEditable.toString());
+   public void afterTextChanged(Editable s) {
+	   Logger.debug("lihua", "afterTextChanged s " + s.toString());
      // Clearing the text puts the unfiltered adapter back.
-     if(TextUtils.isEmpty(paramEditable.toString())){
+     if(TextUtils.isEmpty(s.toString())){
     	   activity.mListView.setAdapter(activity.mAdapter);
     	   activity.mAdapter.notifyDataSetChanged();
      }
@@ -33,7 +33,7 @@ public class ParkplaceSearchWatcher implements TextWatcher {
        for(Parkplace p:activity.mAdapter.getList()){
     	   // This is a case-sensitive prefix match. For example, "A" matches "A1" but not "a1" or
     	   // "BA".
-    	   if(p.areaname.startsWith(paramEditable.toString())){
+    	   if(p.areaname.startsWith(s.toString())){
         	   Logger.debug("lihua", "data name = "+ p.toString());
     		   data.add(p);
     	   }
@@ -44,9 +44,9 @@ public class ParkplaceSearchWatcher implements TextWatcher {
      }
    }
 
-   public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1,
+   public void beforeTextChanged(CharSequence s, int paramInt1,
 		int paramInt2, int paramInt3) {}
 
-   public void onTextChanged(CharSequence paramCharSequence, int paramInt1,
+   public void onTextChanged(CharSequence s, int paramInt1,
 		int paramInt2, int paramInt3) {}
 }

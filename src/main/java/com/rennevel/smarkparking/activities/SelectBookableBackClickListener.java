@@ -5,14 +5,14 @@ import android.view.View;
 class SelectBookableBackClickListener implements View.OnClickListener {
   final SelectBookableParkplaceActivity activity;
 
-  SelectBookableBackClickListener(SelectBookableParkplaceActivity paramSelectBookableParkplaceActivity) {
-    this.activity = paramSelectBookableParkplaceActivity;
+  SelectBookableBackClickListener(SelectBookableParkplaceActivity activity) {
+    this.activity = activity;
   }
 
   /**
    * Makes the on-screen back button behave the same as the hardware back key.
    */
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     this.activity.onBackPressed();
   }
 }

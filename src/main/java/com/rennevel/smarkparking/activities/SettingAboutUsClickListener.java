@@ -11,7 +11,7 @@ class SettingAboutUsClickListener implements View.OnClickListener {
     this.activity = settingActivity;
   }
 
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     // Opens the about screen without finishing this one.
     this.activity.startActivity(new Intent(this.activity, AboutUsActivity.class));
   }

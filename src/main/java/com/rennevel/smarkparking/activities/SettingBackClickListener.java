@@ -12,7 +12,7 @@ class SettingBackClickListener implements View.OnClickListener {
   /**
    * Behaves the same as the hardware back key.
    */
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     this.activity.onBackPressed();
   }
 }

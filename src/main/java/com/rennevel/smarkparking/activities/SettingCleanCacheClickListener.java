@@ -13,7 +13,7 @@ class SettingCleanCacheClickListener implements View.OnClickListener {
   /**
    * Only asks for confirmation. The clearing starts from the dialog's confirm listener.
    */
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     activity.showCleanCacheDialog();
   }
 }

@@ -16,7 +16,7 @@ class SettingFeedbackClickListener implements View.OnClickListener {
   /**
    * Feedback requires a signed-in user. Anyone else is sent to the login screen instead.
    */
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     if (AppApplication.isLoggedIn())
       this.activity.startActivity(new Intent(this.activity, FeedbackActivity.class));
     else     

@@ -12,7 +12,7 @@ class SettingItemClickListener implements View.OnClickListener {
     this.activity = settingActivity;
   }
 
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     // Sharing is handed entirely to ShareHelper, using this activity.
     ShareHelper.showShare(this.activity);
   }

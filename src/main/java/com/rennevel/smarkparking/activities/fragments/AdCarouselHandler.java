@@ -12,14 +12,14 @@ import com.rennevel.sdk.Logger;
 class AdCarouselHandler extends Handler {
     final FragmentMain fragment;
 
-    AdCarouselHandler(FragmentMain param) {
-        fragment = param;
+    AdCarouselHandler(FragmentMain fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void handleMessage(Message paramMessage) {
-        super.handleMessage(paramMessage);
-        switch (paramMessage.what) {
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
             default:
                 break;
             case 1:

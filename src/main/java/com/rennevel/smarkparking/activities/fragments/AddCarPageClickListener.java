@@ -14,13 +14,13 @@ class AddCarPageClickListener implements View.OnClickListener
 {
     final CarsResultHandler owner;
 
-    AddCarPageClickListener(CarsResultHandler param)
+    AddCarPageClickListener(CarsResultHandler owner)
     {
-        owner = param;
+        this.owner = owner;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         if (AppApplication.isLoggedIn())
         {

@@ -18,13 +18,13 @@ class BaiduNaviClickListener implements View.OnClickListener
 {
     final FragmentMap fragment;
 
-    BaiduNaviClickListener(FragmentMap param)
+    BaiduNaviClickListener(FragmentMap fragment)
     {
-        fragment = param;
+        this.fragment = fragment;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         if ((FragmentMap.currentLocation != null) && (fragment.selectedMarker != null))
         {
@@ -32,21 +32,20 @@ class BaiduNaviClickListener implements View.OnClickListener
             // mode with bd09ll coordinates.
             if (new File("/data/data/com.baidu.BaiduMap").exists())
             {
-                String str1 = "intent://map/direction?origin=latlng:" + FragmentMap.currentLocation.latitude + "," + FragmentMap.currentLocation.longitude + "|name:起点";
-                String str2 = str1 + "&destination=latlng:" + fragment.selectedMarker.getPosition().latitude + "," + fragment.selectedMarker.getPosition().longitude + "|name:" + Uri.encode(fragment.selectedMarker.getExtraInfo().getString("name")) + "&mode=driving&src=LeboSmartParking|com.rennevel.smarkparking&coord_type=bd09ll#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end";
-                String str = str2;
-                Logger.debug("MainMapFragment", "baidu intent = " + str);
+                String origin = "intent://map/direction?origin=latlng:" + FragmentMap.currentLocation.latitude + "," + FragmentMap.currentLocation.longitude + "|name:起点";
+                String uri = origin + "&destination=latlng:" + fragment.selectedMarker.getPosition().latitude + "," + fragment.selectedMarker.getPosition().longitude + "|name:" + Uri.encode(fragment.selectedMarker.getExtraInfo().getString("name")) + "&mode=driving&src=LeboSmartParking|com.rennevel.smarkparking&coord_type=bd09ll#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end";
+                Logger.debug("MainMapFragment", "baidu intent = " + uri);
                 try
                 {
-                    Intent localIntent = Intent.getIntent(str);
-                    fragment.startActivity(localIntent);
+                    Intent intent = Intent.getIntent(uri);
+                    fragment.startActivity(intent);
                     // Returning here means the in-app navigator below runs only when the app is
                     // absent or the URI fails to parse.
                     return;
                 }
-                catch (URISyntaxException localURISyntaxException)
+                catch (URISyntaxException e)
                 {
-                    localURISyntaxException.printStackTrace();
+                    e.printStackTrace();
                 }
             }
             else

@@ -10,9 +10,9 @@ class CarNoClickListener implements View.OnClickListener
     final FragmentMain fragment;
     final String carNo;
 
-    CarNoClickListener(FragmentMain param, String carNo)
+    CarNoClickListener(FragmentMain fragment, String carNo)
     {
-        fragment = param;
+        this.fragment = fragment;
         this.carNo = carNo;
     }
 

@@ -49,19 +49,19 @@ class CurrentPageParkInfoListener extends OnParkInfoResultListener<ResultParkInf
                     fragment.payState = result.data.get(0).state;
                     fragment.updateLockButton();
                     fragment.showParkInfo(result.data.get(0), index);
-                    TextView localTextView = (TextView) ((View) fragment.vnoAdapter.getPages().get(fragment.vnoPager.getCurrentItem())).findViewById(R.id.tv_pg_plk);
+                    TextView textView = (TextView) fragment.vnoAdapter.getPages().get(fragment.vnoPager.getCurrentItem()).findViewById(R.id.tv_pg_plk);
                     // The page badge shows just the first character of cardtype; a null or empty
                     // cardtype clears and hides the badge.
                     if ((result.data.get(0).cardtype != null) && (result.data.get(0).cardtype.length() != 0))
                     {
-                        localTextView.setVisibility(View.VISIBLE);
-                        localTextView.setText(result.data.get(0).cardtype.substring(0, 1));
+                        textView.setVisibility(View.VISIBLE);
+                        textView.setText(result.data.get(0).cardtype.substring(0, 1));
                         return;
                     }
                     else
                     {
-                        localTextView.setText("");
-                        localTextView.setVisibility(View.GONE);
+                        textView.setText("");
+                        textView.setVisibility(View.GONE);
                         return;
                     }
                 }
@@ -73,9 +73,9 @@ class CurrentPageParkInfoListener extends OnParkInfoResultListener<ResultParkInf
                     fragment.setVnoScrollable(true);
                     fragment.noParkText.setText(R.string.not_lebopark);
                     fragment.noCarPanel.setVisibility(View.VISIBLE);
-                    TextView localTextView2 = (TextView) ((View) fragment.vnoAdapter.getPages().get(fragment.vnoPager.getCurrentItem())).findViewById(R.id.tv_pg_plk);
-                    localTextView2.setText("");
-                    localTextView2.setVisibility(View.GONE);
+                    TextView textView = (TextView) fragment.vnoAdapter.getPages().get(fragment.vnoPager.getCurrentItem()).findViewById(R.id.tv_pg_plk);
+                    textView.setText("");
+                    textView.setVisibility(View.GONE);
                     return;
                 }
             }

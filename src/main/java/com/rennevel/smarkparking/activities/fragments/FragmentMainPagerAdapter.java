@@ -17,11 +17,11 @@ public class FragmentMainPagerAdapter extends PagerAdapter
     List<View> pages;
     final FragmentMain fragment;
 
-    public FragmentMainPagerAdapter(FragmentMain param, Context paramContext, List paramList)
+    public FragmentMainPagerAdapter(FragmentMain fragment, Context context, List list)
     {
-        fragment = param;
-        this.context = paramContext;
-        this.pages = paramList;
+        this.fragment = fragment;
+        this.context = context;
+        this.pages = list;
 
     }
 
@@ -35,44 +35,44 @@ public class FragmentMainPagerAdapter extends PagerAdapter
     }
 
     @Override
-    public int getItemPosition(Object paramObject)
+    public int getItemPosition(Object object)
         {
             return POSITION_NONE;
         }
 
     @Override
-    public CharSequence getPageTitle(int paramInt)
+    public CharSequence getPageTitle(int position)
         {
             // Titles are 1-based.
-            return "" + (paramInt + 1);
+            return "" + (position + 1);
         }
 
     @Override
-    public Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
+    public Object instantiateItem(ViewGroup container, int position)
         {
-            paramViewGroup.addView(this.pages.get(paramInt));
-            return this.pages.get(paramInt);
+            container.addView(this.pages.get(position));
+            return this.pages.get(position);
         }
 
     @Override
-    public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject)
+    public void destroyItem(ViewGroup container, int position, Object object)
         {
             // Each view sits at only one position, so unlike ListPagerAdapter it is removed here.
-            paramViewGroup.removeView((View)paramObject);
+            container.removeView((View)object);
         }
 
     /**
      * This only swaps the list; callers follow it with notifyDataSetChanged(), as VehicleListParkInfoListener does.
      */
-    public void setPages(List<View> paramList)
+    public void setPages(List<View> list)
         {
-            this.pages = paramList;
+            this.pages = list;
         }
 
     @Override
-    public boolean isViewFromObject(View paramView, Object paramObject)
+    public boolean isViewFromObject(View view, Object object)
         {
-            return paramView == paramObject;
+            return view == object;
         }
 
     @Override

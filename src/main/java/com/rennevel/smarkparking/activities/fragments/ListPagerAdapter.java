@@ -16,10 +16,10 @@ public class ListPagerAdapter extends PagerAdapter
     Context context;
     List<View> pages;
 
-    public ListPagerAdapter(Context context, List<View> paramList)
+    public ListPagerAdapter(Context context, List<View> list)
     {
         this.context = context;
-        this.pages = paramList;
+        this.pages = list;
     }
 
     @Override
@@ -32,22 +32,22 @@ public class ListPagerAdapter extends PagerAdapter
     }
 
     @Override
-    public CharSequence getPageTitle(int paramInt)
+    public CharSequence getPageTitle(int position)
     {
         // Titles are 1-based within the cycle: position 7 with 3 pages gives "2".
-        return "" + (paramInt % this.pages.size() + 1);
+        return "" + (position % this.pages.size() + 1);
     }
 
     @Override
-    public Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
+    public Object instantiateItem(ViewGroup container, int position)
     {
         // Many positions share one view, so the view is detached from any earlier parent before it
         // is added here.
-        int i = paramInt % this.pages.size();
-        ViewParent localViewParent = this.pages.get(i).getParent();
-        if (localViewParent != null)
-            ((ViewGroup) localViewParent).removeView(this.pages.get(i));
-        paramViewGroup.addView(this.pages.get(i));
+        int i = position % this.pages.size();
+        ViewParent parent = this.pages.get(i).getParent();
+        if (parent != null)
+            ((ViewGroup) parent).removeView(this.pages.get(i));
+        container.addView(this.pages.get(i));
         return this.pages.get(i);
     }
 
@@ -56,14 +56,14 @@ public class ListPagerAdapter extends PagerAdapter
      * moves it instead.
      */
     @Override
-    public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject)
+    public void destroyItem(ViewGroup container, int position, Object object)
     {
     }
 
     @Override
-    public boolean isViewFromObject(View paramView, Object paramObject)
+    public boolean isViewFromObject(View view, Object object)
     {
-        return paramView == paramObject;
+        return view == object;
     }
 
     public List<View> getPages()

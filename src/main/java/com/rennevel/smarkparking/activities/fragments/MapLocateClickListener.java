@@ -6,13 +6,13 @@ class MapLocateClickListener implements View.OnClickListener
 {
     final FragmentMap fragment;
 
-    MapLocateClickListener(FragmentMap param)
+    MapLocateClickListener(FragmentMap fragment)
     {
-        fragment = param;
+        this.fragment = fragment;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // Re-centres only when a location is known; an open info window closes in either case.
         if (FragmentMap.currentLocation != null)

@@ -5,12 +5,12 @@ import android.view.View;
 class NextPageClickListener implements View.OnClickListener {
     final FragmentMain fragment;
 
-    NextPageClickListener(FragmentMain param) {
-        fragment = param;
+    NextPageClickListener(FragmentMain fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Steps the plate pager one page forward from its current item.
         fragment.vnoPager.setCurrentItem(fragment.vnoPager.getCurrentItem() + 1);
     }

@@ -20,9 +20,9 @@ class PayClickListener implements View.OnClickListener
     final String parkId;
     final FragmentMain fragment;
 
-    PayClickListener(FragmentMain param, double pirce, String stallId, String plateNo, String parkName, String parkId)
+    PayClickListener(FragmentMain fragment, double pirce, String stallId, String plateNo, String parkName, String parkId)
     {
-        this.fragment = param;
+        this.fragment = fragment;
         this.price = pirce;
         this.stallId = stallId;
         this.plateNo = plateNo;
@@ -31,7 +31,7 @@ class PayClickListener implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // A price of zero or less means nothing is owed, so the payment screen does not open.
         if (price <= 0)

@@ -15,13 +15,13 @@ class VehicleAddCarButtonListener implements View.OnClickListener
 {
     final VehicleListParkInfoListener owner;
 
-    VehicleAddCarButtonListener(VehicleListParkInfoListener param)
+    VehicleAddCarButtonListener(VehicleListParkInfoListener owner)
     {
-        owner = param;
+        this.owner = owner;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         if (AppApplication.isLoggedIn())
         {

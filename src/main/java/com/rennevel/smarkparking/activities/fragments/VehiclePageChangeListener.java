@@ -11,23 +11,23 @@ import com.ruilang.smarkparking.R;
 class VehiclePageChangeListener implements ViewPager.OnPageChangeListener {
     final VehicleListParkInfoListener owner;
 
-    VehiclePageChangeListener(VehicleListParkInfoListener param) {
-        owner = param;
+    VehiclePageChangeListener(VehicleListParkInfoListener owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void onPageSelected(int paramInt) {
+    public void onPageSelected(int position) {
         // Positions at or past vehicles.size() are the add-car page, which shows the no-car text.
-        if (owner.fragment.vehicles.size() > paramInt) {
+        if (owner.fragment.vehicles.size() > position) {
             owner.fragment.getView().findViewById(R.id.rlb).setVisibility(View.VISIBLE);
             // States other than 1 and -2 show a status text, not park info. Paging is unlocked
             // because no request is started.
-            if ((owner.fragment.vehicles.get(paramInt).state != 1) && (owner.fragment.vehicles.get(paramInt).state != -2)) {
+            if ((owner.fragment.vehicles.get(position).state != 1) && (owner.fragment.vehicles.get(position).state != -2)) {
                 owner.fragment.noCarPanel.setVisibility(View.VISIBLE);
                 owner.fragment.errorPanel.setVisibility(View.GONE);
                 owner.fragment.parkedPanel.setVisibility(View.GONE);
 
-                // These checks read getCurrentItem, not paramInt, so they assume both point at the
+                // These checks read getCurrentItem, not position, so they assume both point at the
                 // same vehicle.
                 if (owner.fragment.vehicles.get(owner.fragment.vnoPager.getCurrentItem()).state == -1) {
                     owner.fragment.noParkText.setText(owner.fragment.getString(R.string.bind_car_fail));
@@ -45,7 +45,7 @@ class VehiclePageChangeListener implements ViewPager.OnPageChangeListener {
             } else {
                 owner.fragment.noParkText.setText(R.string.not_lebopark);
                 owner.fragment.noCarPanel.setVisibility(View.GONE);
-                owner.fragment.loadParkInfo(owner.fragment.vehicles.get(paramInt).no, owner.fragment.vehicles.get(paramInt).state);
+                owner.fragment.loadParkInfo(owner.fragment.vehicles.get(position).no, owner.fragment.vehicles.get(position).state);
             }
         } else {
             owner.fragment.noParkText.setText(R.string.no_car);
