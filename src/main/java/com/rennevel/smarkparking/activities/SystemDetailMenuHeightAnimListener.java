@@ -1,7 +1,7 @@
 package com.rennevel.smarkparking.activities;
 
 /**
- * Same per-frame height update as SystemDetailMenuHeightUpdateListener. The value from k() must be
+ * Same per-frame height update as SystemDetailMenuHeightUpdateListener. The value from getAnimatedValue() must be
  * an Integer.
  */
 class SystemDetailMenuHeightAnimListener implements com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener

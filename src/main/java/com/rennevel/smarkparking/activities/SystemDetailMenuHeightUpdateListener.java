@@ -1,7 +1,7 @@
 package com.rennevel.smarkparking.activities;
 
 /**
- * Resizes llBtnMenu on each animation frame. The value from k() must be an Integer, or the cast
+ * Resizes llBtnMenu on each animation frame. The value from getAnimatedValue() must be an Integer, or the cast
  * throws.
  */
 class SystemDetailMenuHeightUpdateListener implements com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener

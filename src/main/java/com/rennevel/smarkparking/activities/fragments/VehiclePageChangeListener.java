@@ -6,7 +6,7 @@ import android.view.View;
 import com.ruilang.smarkparking.R;
 
 /**
- * Plate pager listener. Only b(int) does work; both a overloads are empty.
+ * Plate pager listener. Only onPageSelected does work; onPageScrolled and onPageScrollStateChanged are empty.
  */
 class VehiclePageChangeListener implements ViewPager.OnPageChangeListener {
     final VehicleListParkInfoListener owner;
