@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.rennevel.sdk.datas.Result;
 import com.rennevel.sdk.managers.LogInManager;
+import com.rennevel.smarkparking.errors.ErrorCode;
 
 class LoginRetryListener extends LogInManager.OnLogInResultListener<LogInManager.ResultVUser> {
 
@@ -32,7 +33,7 @@ class LoginRetryListener extends LogInManager.OnLogInResultListener<LogInManager
 
         } else {
 
-            if (result.retCode == 200008) {
+            if (result.retCode == ErrorCode.ERR_ACCOUNT_OCUPIED.code) {
 
                 Intent intent = new Intent(owner.executer.mContext.getPackageName() + ".action.message.enforce_quite");
                 owner.executer.mContext.sendBroadcast(intent);

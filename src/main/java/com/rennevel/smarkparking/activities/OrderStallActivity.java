@@ -221,7 +221,7 @@ public class OrderStallActivity extends BaseActivity {
 		if (bookRecord == null || bookRecord.record == null)
 			return;
 		// Duration 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(this, "进入车锁区域", 0).show();
+		Toast.makeText(this, "进入车锁区域", Toast.LENGTH_SHORT).show();
 		if (mAdapter == null)
 			return;
 		for (int i = 0; i < mAdapter.getCount(); i++) {
@@ -240,7 +240,7 @@ public class OrderStallActivity extends BaseActivity {
 					image.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(),
 							R.anim.anim_lockdown));
 					mAdapter.getRecords().get(i).islock = 0;
-					Toast.makeText(getApplicationContext(), "开锁成功", 0).show();
+					Toast.makeText(getApplicationContext(), "开锁成功", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}

@@ -1,5 +1,7 @@
 package com.rennevel.smarkparking.activities;
 
+import android.view.View;
+
 import com.example.sortlistview.SortListAdapter;
 import com.rennevel.sdk.Logger;
 import com.rennevel.sdk.datas.ParkplaceUtil;
@@ -32,11 +34,11 @@ class ParkplaceBookResultListener extends BookManager.OnBookResultListener<BookM
          // Shows the list when there are places and the empty message when there are none. Here 0
          // is View.VISIBLE and 8 is View.GONE.
          if (paramResultParkplace.data != null && paramResultParkplace.data.size() != 0) {
-            this.activity.mListView.setVisibility(0);
-            this.activity.LeboVisitMessageText.setVisibility(8);
+            this.activity.mListView.setVisibility(View.VISIBLE);
+            this.activity.LeboVisitMessageText.setVisibility(View.GONE);
          } else {
-            this.activity.LeboVisitMessageText.setVisibility(0);
-            this.activity.mListView.setVisibility(8);
+            this.activity.LeboVisitMessageText.setVisibility(View.VISIBLE);
+            this.activity.mListView.setVisibility(View.GONE);
          }
       }
    }

@@ -1,5 +1,7 @@
 package com.rennevel.smarkparking.activities;
 
+import android.view.View;
+
 import com.rennevel.sdk.Logger;
 import com.rennevel.sdk.datas.Result;
 import com.rennevel.sdk.managers.MessageManager.OnMessageResultListener;
@@ -44,12 +46,12 @@ class SystemDetailListResultListener extends OnMessageResultListener<ResultPMess
                 // is then turned off.
                 if(activity.mAdapter.getItems().size() == 0)
                 {
-                    activity.tvNoMsg.setVisibility(0);
+                    activity.tvNoMsg.setVisibility(View.VISIBLE);
                     activity.mListView.setPullRefreshEnable(true);
                     activity.mListView.setPullLoadEnable(false);
                 } else
                 {
-                    activity.tvNoMsg.setVisibility(4);
+                    activity.tvNoMsg.setVisibility(View.INVISIBLE);
                     activity.mListView.setPullRefreshEnable(true);
                     activity.mListView.setPullLoadEnable(true);
                     activity.page--;
@@ -67,7 +69,7 @@ class SystemDetailListResultListener extends OnMessageResultListener<ResultPMess
                     activity.mListView.setPullLoadEnable(false);
                 }
                 activity.mTitle.setRightText(activity.getString(R.string.edit));
-                activity.tvNoMsg.setVisibility(4);
+                activity.tvNoMsg.setVisibility(View.INVISIBLE);
                 activity.mListView.setPullRefreshEnable(true);
                 // Results are appended after the current items. A refresh must clear the list
                 // first.
@@ -79,7 +81,7 @@ class SystemDetailListResultListener extends OnMessageResultListener<ResultPMess
             // On failure the list is left as it is. Refresh is still allowed, but loading more is
             // not.
             activity.stopListView();
-            activity.tvNoMsg.setVisibility(4);
+            activity.tvNoMsg.setVisibility(View.INVISIBLE);
             activity.mListView.setPullRefreshEnable(true);
             activity.mListView.setPullLoadEnable(false);
         }

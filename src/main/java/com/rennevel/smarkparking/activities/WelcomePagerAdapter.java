@@ -35,7 +35,7 @@ class WelcomePagerAdapter extends PagerAdapter {
       for (int i = 0; i < list.size(); i++) {
          SimpleDraweeView imageView = new SimpleDraweeView(activity);
          // -1, -1 make the view match the parent in both directions.
-         imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+         imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
          imageView.setImageURI(Uri.parse(list.get(i)));
          imageView.setScaleType(ImageView.ScaleType.FIT_XY);
          imageViews.add(imageView);

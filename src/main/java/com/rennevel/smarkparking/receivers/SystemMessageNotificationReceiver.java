@@ -90,7 +90,7 @@ public class SystemMessageNotificationReceiver extends BroadcastReceiver {
                 strUser = AppApplication.getLoginUserId();
                 strPwd = AppApplication.getToken();
                 AppApplication.clearSession();
-                SharedPreferences prefs = context.getSharedPreferences("log_state", 0);
+                SharedPreferences prefs = context.getSharedPreferences("log_state", Context.MODE_PRIVATE);
                 prefs.edit().putBoolean("auto_log_in", false).commit();
                 ConmunicateService.LogOutJpush();
                 context.stopService(new Intent(context, ConmunicateService.class));
