@@ -81,8 +81,8 @@ public class LGY_Handler extends Handler
 					// the loop.
 					isLocateByServerListenerMap.put(tid, false);
 					Intent intent = new Intent(BroadcastName);
-					intent.putExtra("TYPE", -2004746236);
-					intent.putExtra("STATUS", -6);
+					intent.putExtra("TYPE", LDataPackage.Navigating);
+					intent.putExtra("STATUS", LDataPackage.STATUS_WIFI_NAVI_TIME_TOO_LONG);
 					mContext.sendBroadcast(intent);
 					LogDebug.w("RRR", "locate too long");
 				}
@@ -524,7 +524,7 @@ public class LGY_Handler extends Handler
 	{
 		switch(msg.what)
         {
-			case -2004746232:
+			case LDataPackage.SetUploadLocConfig:
 			{
 					LogDebug.w(TAG, "set UploadLocConfig");
 					boolean NeedUploadLoc = msg.getData().getBoolean("NEED_UPLOAD_LOC");
@@ -535,13 +535,13 @@ public class LGY_Handler extends Handler
 					break;
 			}
 			// Marks navigation idle so the next navigation message is processed.
-			case -2004746237:
+			case LDataPackage.StartNavigate:
 			{
 				LogDebug.w(TAG, "StartNavigate");
 				isLastWiFiNaviOver = true;
 				break;
 			}
-			case -2004746235:
+			case LDataPackage.StopNavigate:
 			{
 				// Clears the filter state so the next session does not continue from the old
 				// track.
@@ -549,21 +549,21 @@ public class LGY_Handler extends Handler
 				this.locateKalmanFilter.resetFilter();
 				break;
 			}
-			case 142737409:
+			case LDataPackage.BuildInfor:
 			{
 				Intent intent = new Intent(BroadcastName);
-				intent.putExtra("TYPE", 142737409);
+				intent.putExtra("TYPE", LDataPackage.BuildInfor);
 				// STATUS -4 means no scan and -5 means no fingerprint database. Only the result
 				// broadcast is limited to this package.
 				RadioInfo radioInfo = (RadioInfo)msg.obj;
 				if (radioInfo == null)
 				{
-					intent.putExtra("STATUS", -4);
+					intent.putExtra("STATUS", LDataPackage.STATUS_WIFI_OFF);
 					mContext.sendBroadcast(intent);
 				}
 				else if (!readFingerprintDbSucceed)
 				{
-					intent.putExtra("STATUS", -5);
+					intent.putExtra("STATUS", LDataPackage.STATUS_NO_DATABASE);
 					mContext.sendBroadcast(intent);
 				}
 				else
@@ -576,7 +576,7 @@ public class LGY_Handler extends Handler
 				}
 				break;
 			}
-			case 142802948:
+			case LDataPackage.MyLoc:
 			{
 				LogDebug.w(TAG, "MyLoc");
 
@@ -585,8 +585,8 @@ public class LGY_Handler extends Handler
 				if (building == null)
 	    		{
 	    			Intent intent = new Intent(BroadcastName );
-					intent.putExtra("TYPE", 142802948 );
-					intent.putExtra("STATUS", -3);
+					intent.putExtra("TYPE", LDataPackage.MyLoc);
+					intent.putExtra("STATUS", LDataPackage.STATUS_INFO_ERR);
 					mContext.sendBroadcast(intent);
 		    		break;
 	    		}
@@ -594,8 +594,8 @@ public class LGY_Handler extends Handler
 				if (!readFingerprintDbSucceed)
 				{
 					Intent intent = new Intent(BroadcastName );
-					intent.putExtra("TYPE", 142802948 );
-					intent.putExtra("STATUS", -5);
+					intent.putExtra("TYPE", LDataPackage.MyLoc);
+					intent.putExtra("STATUS", LDataPackage.STATUS_NO_DATABASE);
 					mContext.sendBroadcast(intent);
 					break;
 				}
@@ -604,27 +604,27 @@ public class LGY_Handler extends Handler
 	    		if (radioInfo == null)
 	    		{
 	    			Intent intent = new Intent(BroadcastName );
-					intent.putExtra("TYPE", 142802948 );
-					intent.putExtra("STATUS", -4);
+					intent.putExtra("TYPE", LDataPackage.MyLoc);
+					intent.putExtra("STATUS", LDataPackage.STATUS_WIFI_OFF);
 					mContext.sendBroadcast(intent);
 		    		break;
 	    		}
 	    		LocationPoint locationPoint = locateByServer(building, radioInfo);
 	    		
 	    		Intent intent = new Intent(BroadcastName );
-				intent.putExtra("TYPE", 142802948 );
+				intent.putExtra("TYPE", LDataPackage.MyLoc);
 				intent.setPackage(mContext.getPackageName());
 				if (locationPoint == null)
 				{
-					intent.putExtra("STATUS", -1);
+					intent.putExtra("STATUS", LDataPackage.STATUS_ERR);
 				}
 				else
 				{
 					if (locationPoint.Xcor < 0 || locationPoint.Ycor < 0)
-						intent.putExtra("STATUS", -1);
+						intent.putExtra("STATUS", LDataPackage.STATUS_ERR);
 					else
 					{
-						intent.putExtra("STATUS", 0);
+						intent.putExtra("STATUS", LDataPackage.STATUS_SUCC);
 						String createLog = locationPoint.Floor;
 						// A floor name containing "(" loses its last three characters. For example
 						// "F2(A)" (length 5) becomes "F2".
@@ -640,15 +640,15 @@ public class LGY_Handler extends Handler
 
 				break;
 			}
-			case -2004746238:
+			case LDataPackage.LoadFingerPrintDB:
 			{
 				// The database loads only once. A later load request gets -2 and nothing is
 				// reloaded.
 				if (readFingerprintDbSucceed)
 				{
 					Intent intent = new Intent(BroadcastName );
-					intent.putExtra("TYPE", -2004746238 );
-					intent.putExtra("STATUS", -2 );
+					intent.putExtra("TYPE", LDataPackage.LoadFingerPrintDB);
+					intent.putExtra("STATUS", LDataPackage.DATABASE_ALREADY_HAS);
 					mContext.sendBroadcast(intent);
 					break;
 				}
@@ -657,8 +657,8 @@ public class LGY_Handler extends Handler
 				if (path == null)
 				{
 					Intent intent = new Intent(BroadcastName );
-					intent.putExtra("TYPE", -2004746238 );
-					intent.putExtra("STATUS", -3);
+					intent.putExtra("TYPE", LDataPackage.LoadFingerPrintDB);
+					intent.putExtra("STATUS", LDataPackage.STATUS_INFO_ERR);
 					mContext.sendBroadcast(intent);
 				}
 				else
@@ -668,46 +668,46 @@ public class LGY_Handler extends Handler
 					if (readFingerprintDbSucceed)
 					{
 						Intent intent = new Intent(BroadcastName );
-						intent.putExtra("TYPE", -2004746238 );
-						intent.putExtra("STATUS", 0);
+						intent.putExtra("TYPE", LDataPackage.LoadFingerPrintDB);
+						intent.putExtra("STATUS", LDataPackage.DATABASE_LOAD_SUCC);
 						mContext.sendBroadcast(intent);
 					}
 					else
 					{
 						Intent intent = new Intent(BroadcastName );
-						intent.putExtra("TYPE", -2004746238 );
-						intent.putExtra("STATUS", -1);
+						intent.putExtra("TYPE", LDataPackage.LoadFingerPrintDB);
+						intent.putExtra("STATUS", LDataPackage.DATABASE_LOAD_ERR);
 						mContext.sendBroadcast(intent);
 					}
 				}
 				break;
 			}
-			case -2004746234:
+			case LDataPackage.WiFiNavi:
 			{
 				LogDebug.w(TAG, "WiFiNavigating");
 				
 				Intent intent = new Intent(BroadcastName);
 				// Results of this request are broadcast under the navigation-result type, not
 				// under the request's own code.
-				intent.putExtra("TYPE", -2004746236);
+				intent.putExtra("TYPE", LDataPackage.Navigating);
 				final String building = msg.getData().getString("BUILDING");
 	    		if (building == null)
 	    		{
-	    			intent.putExtra("STATUS", -3);
+	    			intent.putExtra("STATUS", LDataPackage.STATUS_INFO_ERR);
 					mContext.sendBroadcast(intent);
 		    		break;
 	    		}
 
 	    		if (msg.getData().getBoolean("NAVI_TIME_TOO_LONG", false) == true)
 	    		{	
-					intent.putExtra("STATUS", -6);
+					intent.putExtra("STATUS", LDataPackage.STATUS_WIFI_NAVI_TIME_TOO_LONG);
 					mContext.sendBroadcast(intent);
 					break;
 	    		}
 				
 				if (!this.readFingerprintDbSucceed)
 				{
-					intent.putExtra("STATUS", -5);
+					intent.putExtra("STATUS", LDataPackage.STATUS_NO_DATABASE);
 					mContext.sendBroadcast(intent);
 					break;
 				}
@@ -719,7 +719,7 @@ public class LGY_Handler extends Handler
 					final RadioInfo radioInfo = (RadioInfo)msg.obj;
 					if (radioInfo == null)
 					{
-						intent.putExtra("STATUS", -4);
+						intent.putExtra("STATUS", LDataPackage.STATUS_WIFI_OFF);
 						mContext.sendBroadcast(intent);
 						break;
 					}
@@ -761,19 +761,19 @@ public class LGY_Handler extends Handler
 				    		
 				    		
 				    		Intent intent = new Intent(BroadcastName);
-				    		intent.putExtra("TYPE", -2004746236);
+				    		intent.putExtra("TYPE", LDataPackage.Navigating);
 							if (locationPoint == null)
 							{
-								intent.putExtra("STATUS", -1);
+								intent.putExtra("STATUS", LDataPackage.STATUS_ERR);
 							}
 							else if (locationPoint.Xcor < 0 || locationPoint.Ycor < 0)
 							{
 								Log.w("RRR", locationPoint.Xcor + "  " + locationPoint.Ycor);
-								intent.putExtra("STATUS", -1);
+								intent.putExtra("STATUS", LDataPackage.STATUS_ERR);
 							}
 							else
 							{
-								intent.putExtra("STATUS", 0);
+								intent.putExtra("STATUS", LDataPackage.STATUS_SUCC);
 								String createLog = locationPoint.Floor;
 								if(createLog.contains("("))
 										createLog = createLog.substring(0, createLog.length()-3);

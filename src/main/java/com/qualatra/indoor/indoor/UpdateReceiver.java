@@ -11,6 +11,8 @@ import com.qualatra.indoor.indoordata.RecordUtil;
 import com.qualatra.nimapapi.building.Floor;
 import com.qualatra.nimapapi.geometry.GeoPoint;
 
+import jxl.LocalLocateCore.protocol.LDataPackage;
+
 /**
  * Turns location-service broadcasts into map, floor and start-point updates on the activity it was
  * built with.
@@ -30,10 +32,10 @@ class UpdateReceiver extends BroadcastReceiver {
 		int status = intent.getIntExtra("STATUS", -1);
 		CommonUtil.log("recieve broadcast ... " + type + " , " + status);
 		switch (type) {
-		case -2004746238:
+		case LDataPackage.LoadFingerPrintDB:
 			CommonUtil.log("loaddb");
 			switch (status) {
-			case 0:
+			case LDataPackage.DATABASE_LOAD_SUCC:
 				CommonUtil.log("定位数据加载完成");
 				break;
 			default:
@@ -41,10 +43,10 @@ class UpdateReceiver extends BroadcastReceiver {
 				break;
 			}
 			break;
-		case 142802948:
+		case LDataPackage.MyLoc:
 			CommonUtil.log("locing");
 			switch (status) {
-			case 0:
+			case LDataPackage.STATUS_SUCC:
 				String floor = intent.getStringExtra("FLOOR");
 				// A fix without a floor name is ignored. Missing X or Y default to -1 before
 				// conversion.
@@ -102,10 +104,10 @@ class UpdateReceiver extends BroadcastReceiver {
 				break;
 			}
 			break;
-		case -2004746236:
+		case LDataPackage.Navigating:
 			CommonUtil.log("navigating");
 			switch (status) {
-			case 0:
+			case LDataPackage.STATUS_SUCC:
 				if (activity.locFlag && null != IndoorMapActivity.mapView) {
 
 					CommonUtil.log("导航,导航成功!!!");
@@ -167,7 +169,7 @@ class UpdateReceiver extends BroadcastReceiver {
 
 				break;
 			// Status -6 is ignored without a toast.
-			case -6:
+			case LDataPackage.STATUS_WIFI_NAVI_TIME_TOO_LONG:
 
 				break;
 
