@@ -9,26 +9,26 @@ import com.qualatra.indoor.indoordata.IndoorSearchP;
  * is the offline one over the loaded map, the only kind IndoorSearchP can take results from.
  */
 public class AsyncOnlineSearchTask extends AsyncTask<Void, Void, Void> {
-	private final IndoorSearchP p;
+	private final IndoorSearchP presenter;
 	private final int loadtype;
 	private final String keyword;
 
-	public AsyncOnlineSearchTask(IndoorSearchP p, int loadtype, String keyword) {
-		this.p = p;
+	public AsyncOnlineSearchTask(IndoorSearchP presenter, int loadtype, String keyword) {
+		this.presenter = presenter;
 		this.loadtype = loadtype;
 		this.keyword = keyword;
 	}
 
 	@Override
 	protected Void doInBackground(Void... params) {
-		if (p.isoffline) {
-			p.offLineSearch(keyword);
+		if (presenter.isoffline) {
+			presenter.offLineSearch(keyword);
 		}
 		return null;
 	}
 
 	@Override
 	protected void onPostExecute(Void result) {
-		p.fillData(loadtype);
+		presenter.fillData(loadtype);
 	}
 }

@@ -15,7 +15,7 @@ public class CommonUtil {
 	public static String API_URL = "http://127.0.0.1:18080/indoor";
 	public static final String VERSION = "VERSION";
 	public static final String ISFRIST = "ISFRIST";
-	public static Gson g = new Gson();
+	public static Gson gson = new Gson();
 	public static UserInfo userinfo = new UserInfo();
 
 	/** Device and user details sent with every server request. */

@@ -50,7 +50,7 @@ public class HttpUtils {
 			conn.setDoOutput(true);
 			conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
 			OutputStream os = conn.getOutputStream();
-			os.write(CommonUtil.g.toJson(req).getBytes("UTF-8"));
+			os.write(CommonUtil.gson.toJson(req).getBytes("UTF-8"));
 			os.close();
 			InputStream is = conn.getInputStream();
 			try {
@@ -70,7 +70,7 @@ public class HttpUtils {
 
 	private static <T> T read(String json, Class<T> type) {
 		try {
-			return CommonUtil.g.fromJson(json, type);
+			return CommonUtil.gson.fromJson(json, type);
 		} catch (RuntimeException e) {
 			CommonUtil.log("bad answer: " + json);
 			return null;

@@ -377,7 +377,7 @@ public class IndoorMapActivity extends Activity implements View.OnClickListener,
 			r.spaceId = space.getID();
 			r.spaceName = space.getName();
 			r.spaceType = 3;
-			json = CommonUtil.g.toJson(r);
+			json = CommonUtil.gson.toJson(r);
 			endFloor = space.getFloorNumber();
 			endPoint = new GeoPoint();
 			endPoint.setGeoPoint(point);
@@ -634,7 +634,7 @@ public class IndoorMapActivity extends Activity implements View.OnClickListener,
 						versionInfo.IndoorMapVersion = navversion;
 						versionInfo.IndoorMapSdkDataVersion = dataversion;
 						versionInfo.WifiLocSdkVersion = wifiversion;
-						String versionJsonStr = CommonUtil.g
+						String versionJsonStr = CommonUtil.gson
 								.toJson(versionInfo);
 						String filePath = CommonUtil
 								.getAppPath(getApplicationContext())
@@ -1405,7 +1405,7 @@ public class IndoorMapActivity extends Activity implements View.OnClickListener,
 	public void showPopup() {
 		// In start-selection mode (1) no popup is shown.
 		if (selectMode != 1) {
-			popinfo = CommonUtil.g.fromJson(json, RelativeInfo.class);
+			popinfo = CommonUtil.gson.fromJson(json, RelativeInfo.class);
 			View view = LayoutInflater.from(this).inflate(
 					R.layout.nav_indoor_pop, null);
 			view.getBackground().setAlpha(240);
@@ -1599,7 +1599,7 @@ public class IndoorMapActivity extends Activity implements View.OnClickListener,
 							r.spaceId=pickmodel.getID();
 							r.spaceName=pickmodel.getName();
 						}else{
-						 r = CommonUtil.g.fromJson(json,
+						 r = CommonUtil.gson.fromJson(json,
 								RelativeInfo.class);
 						}
 						if (4 == pickmodel.getType()) {// 覆盖物上查询space做补充结果
@@ -1637,7 +1637,7 @@ public class IndoorMapActivity extends Activity implements View.OnClickListener,
 							pointNames = new String[] { pickmodel.getName() };
 						}
 						r.spaceType = pickmodel.getType();
-						json = CommonUtil.g.toJson(r);// json字段完善
+						json = CommonUtil.gson.toJson(r);// json字段完善
 
 						if (selectMode == 1) {
 

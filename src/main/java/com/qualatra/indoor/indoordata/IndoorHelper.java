@@ -359,7 +359,7 @@ public class IndoorHelper {
 		String json = readJsonFile(path);
 		if (!CommonUtil.isBlank(json)) {
 			IndoorIdResp resp=new IndoorIdResp();
-			resp = CommonUtil.g.fromJson(json, IndoorIdResp.class);
+			resp = CommonUtil.gson.fromJson(json, IndoorIdResp.class);
 			if (resp != null && resp.indoorids != null) {
 				for (int i = 0; i < resp.indoorids.size(); i++) {
 					IndoorIdObject obj = resp.indoorids.get(i);
@@ -601,7 +601,7 @@ public class IndoorHelper {
 		Mxy xyrange = new Mxy();
 		String json = readJsonFile(path);
 		if (!CommonUtil.isBlank(json)) {
-			xyrange = CommonUtil.g.fromJson(json, Mxy.class);
+			xyrange = CommonUtil.gson.fromJson(json, Mxy.class);
 		}
 		return xyrange;
 	}
@@ -669,7 +669,7 @@ public class IndoorHelper {
 		}
 		String json = readJsonFile(path);
 		IndoorIdResp resp = new IndoorIdResp();
-		resp = CommonUtil.g.fromJson(json, IndoorIdResp.class);
+		resp = CommonUtil.gson.fromJson(json, IndoorIdResp.class);
 		// A null parse result or a missing list is replaced, so the loop below always has a list
 		// to scan.
 		if (resp == null) {
@@ -693,7 +693,7 @@ public class IndoorHelper {
 		if (!isExist) {
 			resp.indoorids.add(obj);
 		}
-		writeJsonFile(CommonUtil.g.toJson(resp), path);
+		writeJsonFile(CommonUtil.gson.toJson(resp), path);
 	}
 
 	/**

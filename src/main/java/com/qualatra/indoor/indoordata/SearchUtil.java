@@ -30,7 +30,7 @@ public class SearchUtil {
         {
             // The result JSON maps a floor number to that floor's results. Floor names are looked
             // up in the current building, so a building must be loaded.
-            Map<Float, List<SearchResult>> searchres = CommonUtil.g.fromJson(res, new TypeToken<Map<Float, List<SearchResult>>>(){}.getType());
+            Map<Float, List<SearchResult>> searchres = CommonUtil.gson.fromJson(res, new TypeToken<Map<Float, List<SearchResult>>>(){}.getType());
             for (Map.Entry<Float, List<SearchResult>> entry : searchres.entrySet()) {
                 Float floor = entry.getKey();
                 List<SearchResult> val = entry.getValue();
@@ -63,7 +63,7 @@ public class SearchUtil {
         String res = Searcher.search(keywords, "", fl,centerX,centerY,radius,999,0);
         if(!CommonUtil.isBlank(res))
         {
-            Map<Float, List<SearchResult>> searchres = CommonUtil.g.fromJson(res, new TypeToken<Map<Float, List<SearchResult>>>(){}.getType());
+            Map<Float, List<SearchResult>> searchres = CommonUtil.gson.fromJson(res, new TypeToken<Map<Float, List<SearchResult>>>(){}.getType());
             for (Map.Entry<Float, List<SearchResult>> entry : searchres.entrySet()) {
                 Float floor = entry.getKey();
                 List<SearchResult> val = entry.getValue();
