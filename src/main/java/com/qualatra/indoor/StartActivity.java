@@ -39,6 +39,8 @@ import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.commons.io.IOUtils;
+
 public class StartActivity extends Activity implements View.OnClickListener{
 	
 	public static int loading_process = 0;
@@ -306,20 +308,8 @@ public class StartActivity extends Activity implements View.OnClickListener{
         }
         finally
         {
-            try {
-                if (outStream != null) {
-                    outStream.close();
-                }
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-            try {
-                if (is != null) {
-                    is.close();
-                }
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            IOUtils.closeQuietly(outStream);
+            IOUtils.closeQuietly(is);
         }
     }
 	

@@ -17,6 +17,8 @@ import java.util.List;
 
 import jxl.LocalLocateCore.protocol.LogDebug;
 
+import org.apache.commons.io.IOUtils;
+
 /**
  * Loads fingerprint data from .pkg archives into a temporary folder, judges the floor from the
  * sampling list, and locates against the nearest blocks on that floor.
@@ -260,12 +262,7 @@ public class LocalServer {
 				e.printStackTrace();
 				return false;
 			} finally {
-				try {
-					if (is != null)
-						is.close();
-				} catch(Exception e) {
-					e.printStackTrace();
-				}
+				IOUtils.closeQuietly(is);
 			}
 			// This is set only after a full successful read, so a failed load makes locate try
 			// again on the next call.
@@ -317,12 +314,7 @@ public class LocalServer {
 				e.printStackTrace();
 				return false;
 			} finally {
-				try {
-					if (is != null)
-						is.close();
-				} catch(Exception e) {
-					e.printStackTrace();
-				}
+				IOUtils.closeQuietly(is);
 				DeleteFile.deleteFile(datPath);
 			}
 		} else {
@@ -458,12 +450,7 @@ public class LocalServer {
 				e.printStackTrace();
 				return false;
 			} finally {
-				try {
-					if (is != null)
-						is.close();
-				} catch(Exception e) {
-					e.printStackTrace();
-				}
+				IOUtils.closeQuietly(is);
 				// The unzipped copy is deleted after parsing, whether or not parsing succeeded.
 				DeleteFile.deleteFile(datPath);
 			}

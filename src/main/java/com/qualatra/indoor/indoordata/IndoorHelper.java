@@ -25,6 +25,8 @@ import java.util.ArrayList;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import org.apache.commons.io.IOUtils;
+
 public class IndoorHelper {
 
 	/**
@@ -520,18 +522,11 @@ public class IndoorHelper {
 				}
 				entry = zin.getNextEntry();
 			}
-			zin.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (zin != null) {
-				try {
-					zin.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			IOUtils.closeQuietly(zin);
 		}
 	}
 

@@ -10,6 +10,8 @@ import com.rennevel.sdk.Logger;
 import java.io.InputStream;
 import java.util.Properties;
 
+import org.apache.commons.io.IOUtils;
+
 /**
  * Builds service URLs from the asset file config.properties and keeps the access token in the
  * "shared" preferences file. Each URL method reads the file again on every call; nothing is
@@ -40,13 +42,7 @@ public class UrlUtil {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (is != null) {
-                try {
-                    is.close();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
+            IOUtils.closeQuietly(is);
         }
         return prop;
     }

@@ -5,10 +5,11 @@ import android.text.TextUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
+
+import org.apache.commons.io.IOUtils;
 
 public class FileUtils2 {
 
@@ -117,12 +118,7 @@ public class FileUtils2 {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (inZip != null) {
-				try {
-					inZip.close();
-				} catch (IOException ignored) {
-				}
-			}
+			IOUtils.closeQuietly(inZip);
 		}
 
 	}
