@@ -27,6 +27,7 @@ import com.ruilang.smarkparking.R;
 import de.greenrobot.event.EventBus;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -52,7 +53,7 @@ public class AddMonthCardActivity extends BaseActivity {
     Dialog mDialog;
 
     MembercardUtil.Membercard selectedMode;
-    List<VUMonthCardUtil.Monthcard> listTotal;
+    List<VUMonthCardUtil.Monthcard> listTotal = new ArrayList<VUMonthCardUtil.Monthcard>();
     List<String> data;
     String mcid;
     String pid;

@@ -18,15 +18,13 @@ class StallTypeClickListener implements OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-			// The type list is rebuilt on every click, but only the first build reaches the
-			// dialog, because the dialog is created once.
+			// The type list and its dialog are rebuilt on every click, so types that arrive after
+			// a tap are listed on the next one.
 			ArrayList<String> list = new ArrayList<String>();
 			for(int i=0;i<activity.listTotal.size();i++){
 				list.add(activity.listTotal.get(i).type);
 			}
-			if (dialog == null) {
-				dialog = new RentTypeListDialog(activity, R.style.DatePickerDialog,list);
-			}
+			dialog = new RentTypeListDialog(activity, R.style.DatePickerDialog,list);
 			dialog.show();
 	}
 }

@@ -196,6 +196,20 @@ public class MonthCardTest {
         assertEquals("", text(add, R.id.tvRendPrice));
     }
 
+    @Test
+    public void typesTappedBeforeTheyArriveAreListedOnTheNextTap() {
+        f = new Flow("13700040007");
+        AddMonthCardActivity add;
+        synchronized (f.server) { // the server answers only after the first tap
+            add = addCardAt("L1");
+            add.findViewById(R.id.card_model_rl).performClick();
+        }
+        until(() -> text(add, R.id.tvRendPrice).equals("600.0元"));
+        add.findViewById(R.id.card_model_rl).performClick();
+        pick((WheelView) ShadowDialog.getLatestDialog().findViewById(R.id.wheelType), 1);
+        assertEquals("夜间车位", text(add, R.id.tv_space));
+    }
+
     /** The add-card screen of lot pid, opened as the lot list opens it. */
     private AddMonthCardActivity addCardAt(String pid) {
         Intent intent = new Intent(f.app, AddMonthCardActivity.class).putExtra("pid", pid).putExtra("pname", pid);
