@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -43,6 +44,7 @@ public final class Indoor {
     private final List<Map<String, String>> records = new ArrayList<Map<String, String>>();
     private final List<Map<String, String>> positions = new ArrayList<Map<String, String>>();
     private String apkVersion, apkSummary;
+    private String corrupt;
 
     private static final class Building {
         String id, mid, mapver, wifiver;
@@ -70,6 +72,11 @@ public final class Indoor {
             }
         }
         setApk("1.0.0", "");
+    }
+
+    /** Operator: the next download of the building's map zip is a corrupt archive, cut off at half its bytes. */
+    public synchronized void corruptNextMapZip(String buildingId) {
+        corrupt = "/indoor/data/" + buildingId + "/map.zip";
     }
 
     /** The indoor app version the APK check offers, and its release notes. */
@@ -101,6 +108,10 @@ public final class Indoor {
         byte[] body;
         synchronized (this) {
             body = files.get(path);
+            if (body != null && path.equals(corrupt)) {
+                body = Arrays.copyOf(body, body.length / 2);
+                corrupt = null;
+            }
             if (body == null && ex.getRequestMethod().equals("POST")) {
                 JsonObject q = JsonParser.parseString(new String(read(ex.getRequestBody()), StandardCharsets.UTF_8)).getAsJsonObject();
                 Object answer = answer(path, q);

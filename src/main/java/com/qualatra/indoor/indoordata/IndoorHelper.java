@@ -290,6 +290,7 @@ public class IndoorHelper {
 				temp.delete();
 			} catch (IOException e) {
 				e.printStackTrace();
+				return false;
 			}
 			} finally {
 				is.close();
@@ -484,7 +485,7 @@ public class IndoorHelper {
 	 * @param in
 	 * @param file
 	 */
-	public static void loadZip(InputStream in, String file) {
+	public static void loadZip(InputStream in, String file) throws IOException {
 		File folder = new File(file);
 		if (!folder.exists()) {
 			folder.mkdirs();
@@ -525,6 +526,7 @@ public class IndoorHelper {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new IOException(e);
 		} finally {
 			IOUtils.closeQuietly(zin);
 		}

@@ -87,6 +87,21 @@ public class IndoorMapTest extends IndoorTestBase {
     }
 
     @Test
+    public void aCorruptDownloadFailsAndKeepsTheOldVersion() throws Exception {
+        IndoorMapActivity map = openMap("330000", "430003", "芯城科技园");
+        File version = new File(Environment.getExternalStorageDirectory(), "lebosmartpark/localmap/mht_bl/mapdata/330000/430003/map.version");
+        Files.write(version.toPath(), "0.9".getBytes(StandardCharsets.UTF_8));
+        firstFrame();
+        await("update offered", () -> map.findViewById(R.id.updatemap).getVisibility() == View.VISIBLE);
+
+        server.indoor.corruptNextMapZip("430003");
+        map.findViewById(R.id.updatemapTv).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await("failure shown", () -> "下载数据失败,请重新下载".equals(toast()));
+        assertEquals("0.9", read(version));
+    }
+
+    @Test
     public void poiChosenInTheSearchGridIsPickedOnItsFloorOnly() throws Exception {
         IndoorMapActivity map = openMap("330000", "430003", "芯城科技园");
         IndoorSearchPopActivity pop = searchGrid(map);
