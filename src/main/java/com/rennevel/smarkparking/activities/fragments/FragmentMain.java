@@ -224,7 +224,7 @@ public class FragmentMain extends Fragment {
         Logger.debug("FragmentMain", "PayState = " + payState);
         // Locking an unlocked car ("0") is refused once payState is 1, and the toast says locking
         // is not possible after payment.
-        if (lockStatus.equals("0") && payState == 1) {
+        if ("0".equals(lockStatus) && payState == 1) {
             Toast.makeText(getActivity().getApplicationContext(), "支付成功后无法锁车", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -362,8 +362,9 @@ public class FragmentMain extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Registration here is matched by the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        // Registration here is matched by the unregister in onDestroy; a view made again before
+        // that keeps the one registration.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         updateVnos = false;
         // Fresco is initialized before inflating, because drawee views are created from this point
         // on.
