@@ -130,7 +130,7 @@ public class NaviHelper {
                 break;
             }
             case BD09_MC: {
-                startNode = new BNRoutePlanNode(from.longitude * 1E4, from.latitude, "", null, BNRoutePlanNode.CoordinateType.BD09_MC);
+                startNode = new BNRoutePlanNode(from.longitude, from.latitude, "", null, BNRoutePlanNode.CoordinateType.BD09_MC);
                 endNode = new BNRoutePlanNode(to.longitude, to.latitude, "", null, BNRoutePlanNode.CoordinateType.BD09_MC);
                 break;
             }
