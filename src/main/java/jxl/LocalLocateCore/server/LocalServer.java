@@ -725,6 +725,7 @@ public class LocalServer {
 		// 尤其注意：此处fingerPrintListList尚未置null，使用时，请注意重新new？
 		// 清空临时文件夹
 		DeleteFile.DeleteFolder(UnzipDataFolderPath_b);
+		samplingListList.clear();
 		DataFolderPath_b = folderPath;
 		boolean res = true;
 		LogDebug.w("RRR", "(1) MacList 载入前...");
