@@ -392,8 +392,8 @@ public class FragmentMap extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Paired with unregister in onDestroy. The onEventMainThread methods receive posted LatLng
-        // and ParklotsInfoBrief events.
-        EventBus.getDefault().register(this);
+        // and ParklotsInfoBrief events. A view made again before onDestroy keeps the one registration.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         View view = inflater.inflate(R.layout.fragment_main_map,container,false);
         BaiduMapOptions options = new BaiduMapOptions();
         Logger.debug("MainMapFragment", "MainMapFragmentcrate");
