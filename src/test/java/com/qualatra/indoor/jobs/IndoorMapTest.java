@@ -73,13 +73,8 @@ public class IndoorMapTest extends IndoorTestBase {
     @Test
     public void olderLocalDataIsOfferedAnUpdateAndReplaced() throws Exception {
         IndoorMapActivity map = openMap("330000", "430003", "芯城科技园");
-        File version = new File(Environment.getExternalStorageDirectory(), "lebosmartpark/localmap/mht_bl/mapdata/330000/430003/map.version");
-        Files.write(version.toPath(), "0.9".getBytes(StandardCharsets.UTF_8));
-        firstFrame();
-        await("update offered", () -> map.findViewById(R.id.updatemap).getVisibility() == View.VISIBLE);
-
-        map.findViewById(R.id.updatemapTv).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        File version = olderDataOffered(map);
+        acceptUpdate(map);
         await("map data downloaded", () -> "1.0".equals(read(version)));
         await("map reopened", () -> "F1".equals(text(map, R.id.btn)) && JniUtil.getFloorCount() == 2);
         firstFrame();
@@ -89,14 +84,9 @@ public class IndoorMapTest extends IndoorTestBase {
     @Test
     public void aCorruptDownloadFailsAndKeepsTheOldVersion() throws Exception {
         IndoorMapActivity map = openMap("330000", "430003", "芯城科技园");
-        File version = new File(Environment.getExternalStorageDirectory(), "lebosmartpark/localmap/mht_bl/mapdata/330000/430003/map.version");
-        Files.write(version.toPath(), "0.9".getBytes(StandardCharsets.UTF_8));
-        firstFrame();
-        await("update offered", () -> map.findViewById(R.id.updatemap).getVisibility() == View.VISIBLE);
-
+        File version = olderDataOffered(map);
         server.indoor.corruptNextMapZip("430003");
-        map.findViewById(R.id.updatemapTv).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        acceptUpdate(map);
         await("failure shown", () -> "下载数据失败,请重新下载".equals(toast()));
         assertEquals("0.9", read(version));
     }
@@ -251,6 +241,20 @@ public class IndoorMapTest extends IndoorTestBase {
     }
 
     /** Taps the facility cell named name; its result goes back to the map. */
+    /** Marks the open building's local map data as version 0.9 and waits for the update offer; the version file. */
+    private File olderDataOffered(IndoorMapActivity map) throws Exception {
+        File version = new File(Environment.getExternalStorageDirectory(), "lebosmartpark/localmap/mht_bl/mapdata/330000/430003/map.version");
+        Files.write(version.toPath(), "0.9".getBytes(StandardCharsets.UTF_8));
+        firstFrame();
+        await("update offered", () -> map.findViewById(R.id.updatemap).getVisibility() == View.VISIBLE);
+        return version;
+    }
+
+    private static void acceptUpdate(IndoorMapActivity map) {
+        map.findViewById(R.id.updatemapTv).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     private static void choose(IndoorMapActivity map, IndoorSearchPopActivity pop, String name) {
         shadowOf((GridView) pop.findViewById(R.id.gv_poi)).performItemClick(cells(pop, R.id.gv_poi).indexOf(name));
         returnResult(map, pop);
