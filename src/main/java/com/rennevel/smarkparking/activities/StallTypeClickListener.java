@@ -9,7 +9,6 @@ import com.ruilang.smarkparking.R;
 import java.util.ArrayList;
 
 class StallTypeClickListener implements OnClickListener {
-	private RentTypeListDialog dialog;
 	final AddMonthCardActivity activity;
 	
 	StallTypeClickListener(AddMonthCardActivity a) {
@@ -24,7 +23,7 @@ class StallTypeClickListener implements OnClickListener {
 			for(int i=0;i<activity.listTotal.size();i++){
 				list.add(activity.listTotal.get(i).type);
 			}
-			dialog = new RentTypeListDialog(activity, R.style.DatePickerDialog,list);
+			RentTypeListDialog dialog = new RentTypeListDialog(activity, R.style.DatePickerDialog,list);
 			dialog.show();
 	}
 }

@@ -240,7 +240,6 @@ public class IndoorMapTest extends IndoorTestBase {
         return names;
     }
 
-    /** Taps the facility cell named name; its result goes back to the map. */
     /** Marks the open building's local map data as version 0.9 and waits for the update offer; the version file. */
     private File olderDataOffered(IndoorMapActivity map) throws Exception {
         File version = new File(Environment.getExternalStorageDirectory(), "lebosmartpark/localmap/mht_bl/mapdata/330000/430003/map.version");
@@ -255,6 +254,7 @@ public class IndoorMapTest extends IndoorTestBase {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
+    /** Taps the facility cell named name; its result goes back to the map. */
     private static void choose(IndoorMapActivity map, IndoorSearchPopActivity pop, String name) {
         shadowOf((GridView) pop.findViewById(R.id.gv_poi)).performItemClick(cells(pop, R.id.gv_poi).indexOf(name));
         returnResult(map, pop);
