@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.NumberPicker;
 
+import com.rennevel.dialog.CarNoPickerDialog;
 import com.rennevel.smarkparking.AppTestRunner;
 import com.rennevel.smarkparking.activities.ParkingInfoActivity;
 import com.rennevel.smarkparking.activities.PayForAnotherActivity;
@@ -65,7 +66,7 @@ public class PayForAnotherTest {
         // the paid plate comes back in the history picker
         other = Robolectric.buildActivity(PayForAnotherActivity.class).setup().get();
         tap(other, R.id.btn_tittle_text);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CarNoPickerDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog picker = ShadowDialog.getLatestDialog();
         NumberPicker type = (NumberPicker) picker.findViewById(R.id.numType);
         long t = SystemClock.uptimeMillis();
@@ -110,7 +111,7 @@ public class PayForAnotherTest {
         // no visitor plates: the picker is closed without a choice and opened again
         PayForAnotherActivity again = Robolectric.buildActivity(PayForAnotherActivity.class).setup().get();
         tap(again, R.id.btn_tittle_text);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CarNoPickerDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog picker = ShadowDialog.getLatestDialog();
         picker.dismiss();
         tap(again, R.id.btn_tittle_text);
